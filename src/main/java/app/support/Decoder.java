@@ -1,0 +1,18 @@
+package app.support;
+
+public abstract class Decoder extends base.BaseProcessor {
+
+  public Decoder(com.bumptech.glide.m_2 m_2) {
+    super(m_2);
+  }
+
+  public Decoder() {
+    super(4);
+  }
+
+  /**
+   * Subclasses turn an image into a result or throw DetectorException.
+   */
+  public abstract Object decode(vision.VisionImage inputImage) throws detection.DetectorException;
+
+}

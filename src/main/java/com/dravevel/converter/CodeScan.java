@@ -1,0 +1,583 @@
+package com.dravevel.converter;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.camera.view.PreviewView;
+import androidx.fragment.app.f_2;
+
+import ba.l_2;
+
+import c0.f1_2;
+import c0.g0_2;
+import c0.i_2;
+import c0.r_2;
+import c0.t0_2;
+import c0.u_2;
+import c0.v_2;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
+
+import d5.b_2;
+
+import e0.j0_2;
+import e0.n0_2;
+import e0.r0_2;
+import e0.x0_2;
+
+import f1.j_2;
+
+import java.util.LinkedHashSet;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+import app.support2.o_2;
+import app.support2.x_2;
+
+import q7.e_2;
+
+import app.home.ActionClickListener;
+import app.home.CodeScanAdLoadCallback;
+import home.CodeScanClickListener;
+import app.home.DismissActionListener;
+
+import u0.n_2;
+
+import database.HistoryDatabase;
+
+import model.HistoryData;
+
+import w.a0_2;
+import w.b0_2;
+import w.i0_2;
+import w.k1_2;
+import w.k_2;
+import w.p_2;
+
+import w7.c1_2;
+
+/**
+ * Camera screen that previews frames, scans them for codes, toggles the flash, picks images from
+ * the gallery, and shows a result dialog for URL, product or text results. Interstitials are shown
+ * around back navigation and scans.
+ */
+public class CodeScan extends o_2 {
+
+    public AdView bannerAd;
+    public PreviewView cameraView;
+    public View aimView;
+    public Menu menu;
+
+    public FrameLayout adFrame;
+    public f_2 adGate;
+    public InterstitialAd scanInterstitial;
+    public InterstitialAd backInterstitial;
+    public k1_2 adThrottle;
+
+    public i_2 camera;
+    public f1_2 preview;
+    public r_2 cameraSelector;
+    public g0_2 imageAnalysis;
+    public t0_2 imageCapture;
+
+    public BarcodeScannerImpl barcodeScanner;
+
+    public Dialog urlDialog, productDialog, textDialog;
+
+    public HistoryDatabase historyStore;
+
+    public HistoryData scanData;
+
+    /**
+     * Created as a field, during construction, so the launcher exists before the gallery menu item
+     * can fire it.
+     */
+    public final androidx.activity.result.c_2 galleryLauncher = (androidx.activity.result.c_2) u(
+            new j.d_2(),
+            new e_2(
+                    this, 23));
+
+
+    @Override
+    public final void onBackPressed() {
+
+        // Shows the back interstitial only when one has loaded and adGate.l() holds. Otherwise it
+        // requests a fresh one for next time. Back navigation happens in both cases.
+        if (backInterstitial != null && adGate.l())
+            backInterstitial.show(CodeScan.this);
+        else
+            loadTransitionAd();
+
+        super.onBackPressed();
+    }
+
+    @Override
+    public final boolean B() {
+        onBackPressed();
+        return true;
+    }
+
+    /**
+     * Same pattern as back navigation: show a loaded scan interstitial when adGate.l() holds,
+     * otherwise start loading one.
+     */
+    public static void showScanAd(CodeScan scan) {
+
+        if (scan.scanInterstitial != null && scan.adGate.l())
+            scan.scanInterstitial.show(scan);
+        else
+            scan.loadScanAd();
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_code_scan);
+
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        C(toolbar);
+
+        // Any failure here, including a null from z(), is swallowed, so the screen still opens
+        // without this toolbar setup.
+        try {
+            Objects.requireNonNull(z()).Z(true);
+            z().a0();
+
+        } catch (Exception ignored) {
+        }
+
+        historyStore = new HistoryDatabase(this);
+
+        adGate = new f_2(
+                this, 14);
+
+
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+
+        adThrottle = new k1_2(this);
+        long time = System.currentTimeMillis();
+
+        cameraView = findViewById(R.id.cameraView);
+        aimView = findViewById(R.id.aim);
+        adFrame = findViewById(R.id.scanAdFrame);
+
+        urlDialog = new Dialog(this);
+        productDialog = new Dialog(this);
+        textDialog = new Dialog(this);
+
+        // Reuse the shared camera provider initialisation, starting it only once
+        androidx.camera.lifecycle.c_2 providerHolder = androidx.camera.lifecycle.c_2.g;
+        n_2 initFuture;
+        // The lock makes the check and the store one step, so only the first caller creates the
+        // init future and every later caller shares it.
+        synchronized (providerHolder.a) {
+            initFuture = providerHolder.b;
+            if (initFuture == null) {
+                u_2 cameraXInit = new u_2(this);
+                initFuture = l_2.q(new i0_2(5, providerHolder, cameraXInit));
+                providerHolder.b = initFuture;
+            }
+        }
+
+        k_2 providerTransform = new k_2(this, 17);
+        g0.a_2 directExecutor = l_2.k();
+        // The transform runs on a direct executor. The completion listener below is posted with
+        // getMainExecutor, so binding and menu updates happen on the main thread.
+        h0.e_2 cameraProviderFuture = o3.f_2.i(initFuture, new h0.f_2(providerTransform), directExecutor);
+
+        cameraProviderFuture.a(new androidx.appcompat.widget.j_2(25, this, cameraProviderFuture),
+                j_2.getMainExecutor(this));
+
+        barcodeScanner = c1_2.b();
+
+        // The banner and both interstitials are set up only when adGate.l() holds. Otherwise the
+        // frame is GONE and takes no layout space.
+        if (adGate.l()) {
+
+            adFrame.setVisibility(View.VISIBLE);
+
+            bannerAd = new AdView(getApplicationContext());
+            bannerAd.setAdUnitId(getString(R.string.codeScannerBanner));
+            adFrame.addView(bannerAd);
+
+            AdRequest adRequest = new AdRequest.Builder().build();
+
+            Display display = getWindowManager().getDefaultDisplay();
+
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            display.getMetrics(outMetrics);
+
+            float widthPixels = outMetrics.widthPixels;
+            float density = outMetrics.density;
+
+            // Converts pixels to dp for the adaptive banner size. For example, 1080 px at density
+            // 2.625 gives 411.43, truncated to 411 dp.
+            int adWidth = (int) (widthPixels / density);
+
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+
+            bannerAd.setAdSize(adSize);
+
+            AdView bannerView = bannerAd;
+
+            loadTransitionAd();
+            loadScanAd();
+
+        } else {
+
+            adFrame.setVisibility(View.GONE);
+        }
+
+    }
+
+    public final void bindCamera(androidx.camera.lifecycle.c_2 cameraProvider) {
+
+        preview = new v_2(3).b();
+
+        LinkedHashSet cameraInfos = new LinkedHashSet<>();
+        cameraInfos.add(new r0_2(1));
+        cameraSelector = new r_2(cameraInfos);
+
+
+        v_2 imageAnalysisBuilder = new v_2(1);
+        imageAnalysisBuilder.b.p(j0_2.d, 0);
+        x0_2 config = imageAnalysisBuilder.b;
+        e0.c_2 key = n0_2.j0;
+        Object obj = null;
+        config.getClass();
+        // An IllegalArgumentException from K leaves obj null, and the value is then treated as
+        // unset.
+        try {
+            obj = config.K(key);
+        } catch (IllegalArgumentException ignored) {
+        }
+        // A target resolution and a target aspect ratio cannot be set together
+        if (obj != null) {
+            x0_2 config2 = imageAnalysisBuilder.b;
+            e0.c_2 key2 = n0_2.m0;
+            config2.getClass();
+            Object obj2 = null;
+            try {
+                obj2 = config2.K(key2);
+            } catch (IllegalArgumentException ignored) {
+            }
+            if (obj2 != null) {
+                throw new IllegalArgumentException(
+                        "Cannot use both setTargetResolution and setTargetAspectRatio on the same"
+                                + " config.");
+            }
+        }
+
+        g0_2 imageAnalysis =
+                new g0_2(
+                        new j0_2(x0_2.a(imageAnalysisBuilder.b)));
+
+        this.imageAnalysis = imageAnalysis;
+
+        Executor analysisExecutor = j_2.getMainExecutor(this);
+
+        b_2 analysisRunner = new b_2(this, new x_2(this, 19));
+
+        // The analyser is swapped under imageAnalysis.k. c is set to 1 and l() is called only when
+        // no analyser was attached before, that is, on the first attach.
+        synchronized (imageAnalysis.k) {
+            imageAnalysis.j.i(analysisExecutor, new k_2(analysisRunner, 8));
+            if (imageAnalysis.l == null) {
+                imageAnalysis.c = 1;
+                imageAnalysis.l();
+            }
+            imageAnalysis.l = analysisRunner;
+        }
+
+
+        v_2 imageCaptureBuilder = new v_2(2);
+
+        // Capture uses the display rotation read at bind time. A later rotation is not applied
+        // here.
+        int rotation = getWindowManager().getDefaultDisplay().getRotation();
+        x0_2 config3 = imageCaptureBuilder.b;
+        e0.c_2 key3 = n0_2.k0;
+        config3.p(key3, rotation);
+
+        imageCapture = imageCaptureBuilder.a();
+
+
+        preview.z(cameraView.getSurfaceProvider());
+        camera = cameraProvider.a(this, cameraSelector, preview, imageAnalysis, imageCapture);
+
+        // Needs menu to be set by onCreateOptionsMenu, with item 0 being the flash entry.
+        if (!com.bumptech.glide.d_2.F(((b0_2) camera.c()).b) /* Flash unavailability check */)
+            menu.getItem(0).setIcon(j_2.getDrawable(this, R.drawable.ic_flash_off));
+
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+
+            case R.id.flash:
+
+                // The availability check is repeated on every tap. When it fails, only a toast is
+                // shown.
+                if (com.bumptech.glide.d_2.F(((b0_2) camera.c()).b)) {
+
+                    b0_2 cameraInfo = (b0_2) camera.c();
+                    androidx.lifecycle.b0_2 torchState;
+
+                    // Torch state comes from the attached camera, or a placeholder before one is attached
+                    synchronized (cameraInfo.c) {
+                        p_2 cameraImpl = cameraInfo.d;
+                        if (cameraImpl == null) {
+                            if (cameraInfo.e == null) {
+                                cameraInfo.e = new a0_2(0);
+                            }
+                            torchState = cameraInfo.e;
+                        } else {
+                            torchState = cameraInfo.e;
+                            if (torchState == null) {
+                                torchState = cameraImpl.k.b;
+                            }
+                        }
+                    }
+
+                    // A state of 0 switches the torch on. Any other value switches it off. The
+                    // icon and toast follow the new state.
+                    if (((Integer) torchState.d()).intValue() == 0) {
+
+                        camera.a().w(true);
+
+                        Toast.makeText(getApplicationContext(), "Flash On", Toast.LENGTH_SHORT).show();
+
+                        menu.getItem(0).setIcon(j_2.getDrawable(this, R.drawable.ic_flash));
+
+                    } else {
+
+                        camera.a().w(false);
+
+                        Toast.makeText(getApplicationContext(), "Flash Off", Toast.LENGTH_SHORT).show();
+
+                        menu.getItem(0).setIcon(j_2.getDrawable(this, R.drawable.ic_flash_off));
+
+                    }
+                } else
+                    Toast.makeText(getApplicationContext(), "Flash Unavailable", Toast.LENGTH_SHORT).show();
+
+
+                // Vibrates on every flash tap, including when the flash is unavailable.
+                vibrate(this);
+                break;
+
+            case R.id.gallery:
+
+                Intent intent = new Intent();
+                intent.setType("image/*");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
+
+                // Set before the picker opens. onResume clears it again when this screen returns.
+                HomeActivity.cameraInProgress = true;
+                galleryLauncher.a(Intent.createChooser(intent, "Select Picture"));
+        }
+
+        // Handled items still fall through to the superclass result.
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    public final void loadScanAd() {
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        Resources res = getApplicationContext().getResources();
+        String codeScannerAd = res.getString(R.string.codeScannerAd);
+        InterstitialAd.load(getApplicationContext(), codeScannerAd, adRequest, new CodeScanAdLoadCallback(
+        this, 1));
+
+    }
+
+    public final void loadTransitionAd() {
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        Resources res = getApplicationContext().getResources();
+        String transitionAd = res.getString(R.string.transitionAd);
+        // When adThrottle.d() holds, the throttled ad unit replaces the default one.
+        if(adThrottle.d())
+            transitionAd = res.getString(R.string.transitionAdThrottle);
+
+        InterstitialAd.load(getApplicationContext(), transitionAd, adRequest, new CodeScanAdLoadCallback(
+        this, 0));
+
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        com.ironsource.mediationsdk.IronSource.onResume(this);
+
+        HomeActivity.cameraInProgress = false;
+
+        // A denied camera permission sends the user to HomeActivity on every resume. This activity
+        // itself stays on the back stack.
+        if (j_2.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED)
+            startActivity(new Intent(getApplicationContext(), HomeActivity.class));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        com.ironsource.mediationsdk.IronSource.onPause(this);
+    }
+
+    public final void showProductDialog(ka.a_2 result) {
+
+        // The dialog is reused across scans. Setting the content view again replaces the old
+        // views, so the listeners below bind to fresh views each time.
+        productDialog.setContentView(R.layout.code_product_dialog);
+
+        productDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        ImageView cancelBtn = productDialog.findViewById(R.id.close),
+                icon = productDialog.findViewById(R.id.headerIcon),
+                actionAdd = productDialog.findViewById(R.id.action1),
+                actionCopy = productDialog.findViewById(R.id.action2),
+                actionShare = productDialog.findViewById(R.id.action3);
+
+        TextView text = productDialog.findViewById(R.id.mainText);
+
+        // If reading the result fails, the dialog still opens with empty text.
+        try { text.setText(result.a()); } catch (Exception ignored) {}
+
+        // Multi-line results are start-aligned, while single-line results keep the layout's
+        // gravity.
+        if (text.getLineCount() > 1)
+            text.setGravity(Gravity.START);
+
+        // The codes passed to ActionClickListener are distinct across all three dialogs: 0–4 here,
+        // 5–8 for text, 9–13 for URL.
+        icon.setOnClickListener(new ActionClickListener(this, text, 0));
+        text.setOnClickListener(new ActionClickListener(this, text, 1));
+        actionAdd.setOnClickListener(new ActionClickListener(this, text, 2));
+        actionCopy.setOnClickListener(new ActionClickListener(this, text, 3));
+        actionShare.setOnClickListener(new ActionClickListener(this, text, 4));
+        cancelBtn.setOnClickListener(new CodeScanClickListener(this, 1));
+        productDialog.setOnDismissListener(new DismissActionListener(this, 0));
+
+
+        productDialog.show();
+
+    }
+
+    public final void showTextDialog(ka.a_2 result) {
+
+        textDialog.setContentView(R.layout.code_text_dialog);
+
+        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        ImageView cancelBtn = textDialog.findViewById(R.id.close),
+                icon = textDialog.findViewById(R.id.headerIcon),
+                actionAdd = textDialog.findViewById(R.id.action1),
+                actionCopy = textDialog.findViewById(R.id.action2),
+                actionShare = textDialog.findViewById(R.id.action3);
+
+        TextView text = textDialog.findViewById(R.id.mainText);
+
+        try { text.setText(result.a()); } catch (Exception ignored) {}
+
+        if (text.getLineCount() > 1)
+            text.setGravity(Gravity.START);
+
+        icon.setOnClickListener(new CodeScanClickListener(this, 2));
+        text.setOnClickListener(new ActionClickListener(this, text, 5));
+        actionAdd.setOnClickListener(new ActionClickListener(this, text, 6));
+        actionCopy.setOnClickListener(new ActionClickListener(this, text, 7));
+        actionShare.setOnClickListener(new ActionClickListener(this, text, 8));
+        cancelBtn.setOnClickListener(new CodeScanClickListener(this, 3));
+        textDialog.setOnDismissListener(new DismissActionListener(this, 1));
+
+
+        textDialog.show();
+
+    }
+
+    public final void showUrlDialog(ka.a_2 result) {
+
+        urlDialog.setContentView(R.layout.code_url_dialog);
+
+        urlDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        ImageView cancelBtn = urlDialog.findViewById(R.id.close),
+                icon = urlDialog.findViewById(R.id.headerIcon),
+                actionCopy = urlDialog.findViewById(R.id.action1),
+                actionShare = urlDialog.findViewById(R.id.action2);
+
+        TextView text = urlDialog.findViewById(R.id.mainText);
+        Button action = urlDialog.findViewById(R.id.mainAction);
+
+        // The URL dialog shows result.b().a rather than result.a(), unlike the other two dialogs.
+        try { text.setText(result.b().a); } catch (Exception ignored) {}
+
+        if (text.getLineCount() > 1)
+            text.setGravity(Gravity.START);
+
+        action.setOnClickListener(new ActionClickListener(this, text, 9));
+        icon.setOnClickListener(new ActionClickListener(this, text, 10));
+        text.setOnClickListener(new ActionClickListener(this, text, 11));
+        actionCopy.setOnClickListener(new ActionClickListener(this, text, 12));
+        actionShare.setOnClickListener(new ActionClickListener(this, text, 13));
+        cancelBtn.setOnClickListener(new CodeScanClickListener(this, 0));
+        urlDialog.setOnDismissListener(new DismissActionListener(this, 2));
+
+
+        urlDialog.show();
+
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu m) {
+
+        menu = m;
+        getMenuInflater().inflate(R.menu.camera_menu, menu);
+        return true;
+    }
+
+    public final void vibrate(Context context) {
+
+        Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+
+        // API 26 and later use the overload fed by r1.f_2.h(). Older versions vibrate for 50 ms.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            v.vibrate(r1.f_2.h());
+        else
+            v.vibrate(50);
+    }
+
+}
