@@ -1,8 +1,8 @@
 package textrecognition;
 
-import androidx.appcompat.widget.h4_2;
+import com.google.firebase.components.ComponentContainer;
 
-import components.ComponentCreator;
+import com.google.firebase.components.ComponentFactory;
 
 import app.support.ConfigHolder;
 
@@ -10,18 +10,18 @@ import app.support.ConfigHolder;
  * The  Detector registrar.
  *
  */
-public final class DetectorRegistrar implements ComponentCreator {
+public final class DetectorRegistrar implements ComponentFactory {
     /**
      * The constant INSTANCE.
      */
     public static final DetectorRegistrar INSTANCE = new DetectorRegistrar();
 
     @Override
-    public final Object createComponent(h4_2 components) {
+    public final Object create(ComponentContainer components) {
         Object obj;
         // Both dependencies come from the same lookup. The casts require DetectorFactory and
         // ConfigHolder instances to be returned.
-        obj = new DetectorHolder((DetectorFactory) components.a(DetectorFactory.class), (ConfigHolder) components.a(ConfigHolder.class));
+        obj = new DetectorHolder((DetectorFactory) components.get(DetectorFactory.class), (ConfigHolder) components.get(ConfigHolder.class));
 
         return obj;
     }

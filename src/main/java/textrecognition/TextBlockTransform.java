@@ -3,11 +3,11 @@ package textrecognition;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.zzab;
-import com.google.android.gms.internal.mlkit_vision_text_common.zzbx;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzl;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzsc;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzu;
+import com.google.common.base.Strings;
+import com.google.common.collect.Lists;
 
 import java.util.Arrays;
 import java.util.List;
@@ -49,12 +49,12 @@ public final  class TextBlockTransform implements zzu {
             List points = BlockUtils.toCornerPoints(block.zzb);
             // Falls back to an empty string when zzab.zzb accepts the value. recognizedLanguage
             // falls back to "und" the same way.
-            String language = zzab.zzb(block.zze) ? "" : block.zze;
+            String language = Strings.isNullOrEmpty(block.zze) ? "" : block.zze;
             Rect pointsToBoundingBox = BlockUtils.toBoundingBox(points);
-            String recognizedLanguage = zzab.zzb(block.zzg) ? "und" : block.zzg;
+            String recognizedLanguage = Strings.isNullOrEmpty(block.zzg) ? "und" : block.zzg;
             // Each element of zza goes through a mode-0 TextLineTransform that shares this matrix,
             // so a block and its lines use one transform.
-            List children = zzbx.zza(Arrays.asList(block.zza), new TextLineTransform(0, matrix));
+            List children = Lists.transform(Arrays.asList(block.zza), new TextLineTransform(0, matrix));
             float confidence = block.zzb.zze;
             transform = new TextBlockResult(matrix, pointsToBoundingBox, language, recognizedLanguage, points, children);
             return  transform;

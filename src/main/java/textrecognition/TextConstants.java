@@ -1,6 +1,6 @@
 package textrecognition;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.zzv;
+import com.google.common.base.Joiner;
 
 /**
  * Text Constants utility.
@@ -10,7 +10,7 @@ public  abstract  class TextConstants {
   /**
    * Built on the newline character.
    */
-  public static final zzv NEWLINE = zzv.zza("\n");
+  public static final Joiner NEWLINE = Joiner.on("\n");
     /**
      * Orders map entries by their integer value.
      */

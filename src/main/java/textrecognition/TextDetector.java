@@ -1,8 +1,8 @@
 package textrecognition;
 
 import errors.DetectorException;
-import image.InputImage;
-import textmodel.DetectionResult;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
 
 /**
  * Text Detector.
@@ -24,7 +24,7 @@ public interface TextDetector {
      * @return the detection result
      * @throws DetectorException the detector exception
      */
-    DetectionResult detect(InputImage image) throws DetectorException;
+    Text detect(InputImage image) throws DetectorException;
 
     /**
      * Release.

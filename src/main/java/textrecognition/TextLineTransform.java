@@ -3,11 +3,11 @@ package textrecognition;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.zzab;
-import com.google.android.gms.internal.mlkit_vision_text_common.zzbn;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzr;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzse;
 import com.google.android.gms.internal.mlkit_vision_text_common.zzu;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
@@ -43,15 +43,15 @@ public final  class TextLineTransform implements zzu {
             matrix = this.matrix;
             parcel = (zzr) obj;
             List points = BlockUtils.toCornerPoints(parcel.zzb);
-            String language = zzab.zzb(parcel.zzd) ? "" : parcel.zzd;
+            String language = Strings.isNullOrEmpty(parcel.zzd) ? "" : parcel.zzd;
             Rect pointsToBoundingBox = BlockUtils.toBoundingBox(points);
             // Same defaults as the block transform: language becomes "" and recognizedLanguage
             // becomes "und".
-            String recognizedLanguage = zzab.zzb(parcel.zzf) ? "und" : parcel.zzf;
+            String recognizedLanguage = Strings.isNullOrEmpty(parcel.zzf) ? "und" : parcel.zzf;
             float confidence = parcel.zzb.zze;
             // Children come from zzbn.zzh() rather than from the source, unlike blocks, which map
             // their zza elements.
-            zzbn children = zzbn.zzh();
+            ImmutableList children = ImmutableList.of();
             transform = new TextResult(matrix, pointsToBoundingBox, language, recognizedLanguage, points, children);
             return transform;
             default:

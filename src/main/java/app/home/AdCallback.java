@@ -7,6 +7,8 @@ import com.dravevel.converter.HistoryActivity;
 import com.dravevel.converter.HomeActivity;
 import com.dravevel.converter.ResultActivity;
 
+import remoteconfig.RemoteConfig;
+
 /**
  * Full-screen ad callback shared by several screens, with eventType deciding how `owner` is cast.
  * Types 0-1 expect CodeScanAdLoadCallback. Type 2 and the default expect InterstitialLoadCallback
@@ -42,7 +44,7 @@ public final class AdCallback extends FullScreenContentCallback {
         switch (this.eventType) {
             case 0:
                 CodeScan codeScan = ((CodeScanAdLoadCallback) obj).scan;
-                codeScan.transitionAd = null;
+                codeScan.backInterstitial = null;
                 codeScan.loadTransitionAd();
                 HomeActivity.cameraInProgress = false;
                 return;
@@ -84,7 +86,7 @@ public final class AdCallback extends FullScreenContentCallback {
                     // REMOVE_AD_DIALOG_CHANCE works as a probability. For example, 0.25 shows the
                     // remove-ads dialog after roughly one dismissal in four. An unparsable value
                     // is caught and no dialog shows.
-                    if (Math.random() <= Double.parseDouble(((v9.c_2) ((ResultActivity) ((InterstitialLoadCallback) obj).host).remoteConfig.config).h("REMOVE_AD_DIALOG_CHANCE"))) {
+                    if (Math.random() <= Double.parseDouble(((RemoteConfig) ((ResultActivity) ((InterstitialLoadCallback) obj).host).remoteConfig.remoteConfig).getString("REMOVE_AD_DIALOG_CHANCE"))) {
                         ((ResultActivity) ((InterstitialLoadCallback) obj).host).showRemoveAdDialog();
                         return;
                     }
@@ -101,7 +103,7 @@ public final class AdCallback extends FullScreenContentCallback {
         Object obj = this.owner;
         switch (this.eventType) {
             case 0:
-                ((CodeScanAdLoadCallback) obj).scan.transitionAd = null;
+                ((CodeScanAdLoadCallback) obj).scan.backInterstitial = null;
                 HomeActivity.cameraInProgress = false;
                 return;
             case 1:

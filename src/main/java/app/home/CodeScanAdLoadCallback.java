@@ -25,7 +25,7 @@ public final class CodeScanAdLoadCallback extends InterstitialAdLoadCallback {
     public void onAdLoaded(@NonNull InterstitialAd ad) {
         switch (mode) {
             case 0: {
-                scan.transitionInterstitial = ad;
+                scan.backInterstitial = ad;
                 ad.setFullScreenContentCallback(new AdCallback(this, 0));
                 break;
             }
@@ -43,7 +43,7 @@ public final class CodeScanAdLoadCallback extends InterstitialAdLoadCallback {
             case 0: {
                 // A failed transition load also clears the static camera flag; a failed scan load
                 // leaves that flag untouched.
-                scan.transitionInterstitial = null;
+                scan.backInterstitial = null;
                 HomeActivity.cameraInProgress = false;
                 break;
             }

@@ -7,8 +7,8 @@ import androidx.fragment.app.f_2;
 
 import com.dravevel.converter.HomeActivity;
 
-import common.LanguageList;
-import language.LanguageItem;
+import model.LanguageItem;
+import util.LanguageList;
 
 /**
  * Action 0 saves the chosen language; 1 and 2 clear cameraInProgress; any other value calls
@@ -32,13 +32,13 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         switch (i) {
             case 0:
                 // Store the chosen language and show its name
-                f_2 appState = activity.appState;
+                f_2 appState = activity.preferenceManager;
                 // The index is stored under the key "language". The label then uses the index from
                 // appState.i(), not this field.
                 int selectedLanguageIndex = activity.selectedLanguageIndex;
                 ((SharedPreferences.Editor) appState.f).putInt("language", selectedLanguageIndex);
                 ((SharedPreferences.Editor) appState.f).apply();
-                activity.languageLabel.setText(((LanguageItem) LanguageList.getLanguages().get(activity.appState.i())).name);
+                activity.languageLabel.setText(((LanguageItem) LanguageList.getLanguages().get(activity.preferenceManager.i())).name);
                 return;
             case 1:
                 HomeActivity.cameraInProgress = false;
@@ -47,7 +47,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 HomeActivity.cameraInProgress = false;
                 return;
             default:
-                activity.appState.p(true);
+                activity.preferenceManager.p(true);
                 return;
         }
     }

@@ -2,6 +2,8 @@ package app.home;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dravevel.converter.CodeScan;
 import com.dravevel.converter.ResultActivity;
 
@@ -12,9 +14,9 @@ import com.dravevel.converter.ResultActivity;
  */
 public final class DismissActionListener implements DialogInterface.OnDismissListener {
     public final int dialogType;
-    public final l.o_2 owner;
+    public final AppCompatActivity owner;
 
-    public DismissActionListener(l.o_2 owner, int i) {
+    public DismissActionListener(AppCompatActivity owner, int i) {
         this.dialogType = i;
         this.owner = owner;
     }
@@ -22,7 +24,7 @@ public final class DismissActionListener implements DialogInterface.OnDismissLis
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         int i = this.dialogType;
-        l.o_2 dialogOwner = this.owner;
+        AppCompatActivity dialogOwner = this.owner;
         switch (i) {
             case 0:
                 CodeScan.showScanAd((CodeScan) dialogOwner);

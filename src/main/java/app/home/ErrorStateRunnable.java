@@ -10,7 +10,7 @@ import com.dravevel.converter.HomeActivity;
 import com.dravevel.converter.R;
 import com.dravevel.converter.ResultActivity;
 
-import common.LanguageList;
+import util.LanguageList;
 
 /**
  * Action 0 shows the web scan error state. Any other value ends a web scan: it opens the results
@@ -43,7 +43,7 @@ public final class ErrorStateRunnable implements Runnable {
                 activity2.websiteAnimation.setVisibility(4);
                 activity2.webSection.setVisibility(0);
                 activity2.webSection.setBackground(ContextCompat.getDrawable(activity2.getApplicationContext(), R.drawable.search_error_border));
-                activity2.webStatusText.setText("Error Processing Webpage");
+                activity2.webHint.setText("Error Processing Webpage");
                 activity2.submitButton.setBackground(ContextCompat.getDrawable(activity2.getApplicationContext(), R.drawable.cancel_button));
                 activity2.submitButton.setText("Try Again");
                 // The close button and cancel are re-enabled so the user can leave the dialog
@@ -51,7 +51,7 @@ public final class ErrorStateRunnable implements Runnable {
                 activity2.closeWebButton.setEnabled(true);
                 activity2.webScanDialog.setCancelable(true);
                 // A 0L delay starts the fade-in at once.
-                LanguageList.playAnimation(activity2.getApplicationContext(), activity2.webSection, R.anim.fade_in, 0L);
+                LanguageList.animateIn(activity2.getApplicationContext(), activity2.webSection, R.anim.fade_in, 0L);
                 return;
             default:
                 HomeActivity activity3 = (HomeActivity) e.d;
@@ -74,12 +74,12 @@ public final class ErrorStateRunnable implements Runnable {
                 homeActivity.websiteAnimation.setVisibility(4);
                 homeActivity.webSection.setVisibility(0);
                 homeActivity.webSection.setBackground(ContextCompat.getDrawable(homeActivity.getApplicationContext(), R.drawable.search_error_border));
-                homeActivity.webStatusText.setText("Error processing webpage");
+                homeActivity.webHint.setText("Error processing webpage");
                 homeActivity.submitButton.setBackground(ContextCompat.getDrawable(homeActivity.getApplicationContext(), R.drawable.cancel_button));
                 homeActivity.submitButton.setText("Try Again");
                 homeActivity.closeWebButton.setEnabled(true);
                 homeActivity.webScanDialog.setCancelable(true);
-                LanguageList.playAnimation(homeActivity.getApplicationContext(), homeActivity.webSection, R.anim.fade_in, 0L);
+                LanguageList.animateIn(homeActivity.getApplicationContext(), homeActivity.webSection, R.anim.fade_in, 0L);
                 return;
         }
     }

@@ -36,7 +36,7 @@ public final class HistoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                activity.clearDialog.dismiss();
+                activity.deleteDialog.dismiss();
                 break;
             }
             case 1: {
@@ -74,7 +74,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                     if (a.adGate.isPremiumLocked()) {
                         // Without premium only "never delete" (999) is available
                         a.selectionRadio = (RadioButton) group.findViewById(R.id.neverDelete);
-                        a.selectionRadio.setBackground(f1.j_2.getDrawable(
+                        a.selectionRadio.setBackground(androidx.core.content.ContextCompat.getDrawable(
                                 a, R.drawable.red_clear_button));
                         a.adGate.setStorageDays(999);
                     } else {
@@ -83,25 +83,25 @@ public final class HistoryClickListener implements View.OnClickListener {
                         switch (a.adGate.getStorageDays()) {
                             case 3: {
                                 a.selectionRadio = (RadioButton) group.findViewById(R.id.threeDays);
-                                a.selectionRadio.setBackground(f1.j_2.getDrawable(
+                                a.selectionRadio.setBackground(androidx.core.content.ContextCompat.getDrawable(
                                         a, R.drawable.language_pill_select));
                                 break;
                             }
                             case 7: {
                                 a.selectionRadio = (RadioButton) group.findViewById(R.id.sevenDays);
-                                a.selectionRadio.setBackground(f1.j_2.getDrawable(
+                                a.selectionRadio.setBackground(androidx.core.content.ContextCompat.getDrawable(
                                         a, R.drawable.language_pill_select));
                                 break;
                             }
                             case 14: {
                                 a.selectionRadio = (RadioButton) group.findViewById(R.id.twoWeeks);
-                                a.selectionRadio.setBackground(f1.j_2.getDrawable(
+                                a.selectionRadio.setBackground(androidx.core.content.ContextCompat.getDrawable(
                                         a, R.drawable.language_pill_select));
                                 break;
                             }
                             default: {
                                 a.selectionRadio = (RadioButton) group.findViewById(R.id.neverDelete);
-                                a.selectionRadio.setBackground(f1.j_2.getDrawable(
+                                a.selectionRadio.setBackground(androidx.core.content.ContextCompat.getDrawable(
                                         a, R.drawable.red_clear_button));
                                 break;
                             }
@@ -156,7 +156,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                     activity.beginScanning.setVisibility(View.VISIBLE);
                     activity.emptyText.setVisibility(View.VISIBLE);
                     activity.emptyAnimation.setVisibility(View.VISIBLE);
-                    activity.clearDialog.dismiss();
+                    activity.deleteDialog.dismiss();
                 } else {
                     // Delete only the items marked in selection mode
                     for (int i = 0; i < activity.scans.size(); i++) {
@@ -191,7 +191,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                     Toast cleared = Toast.makeText(activity.getApplicationContext(), "Deleted",
                             Toast.LENGTH_SHORT);
                     cleared.show();
-                    activity.clearDialog.dismiss();
+                    activity.deleteDialog.dismiss();
                 }
                 break;
             }

@@ -16,7 +16,7 @@ import com.dravevel.converter.CodeScan;
 import com.dravevel.converter.HomeActivity;
 import com.dravevel.converter.R;
 
-import config.RemoteConfig;
+import remoteconfig.RemoteConfig;
 
 // One listener class for many home screen buttons; action selects which one.
 public final class HomeClickListener implements View.OnClickListener {
@@ -114,7 +114,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 rewardIntent.setAction("android.intent.action.GET_CONTENT");
                 // Set before the picker launches, as in the gallery option.
                 HomeActivity.cameraInProgress = true;
-                activity.multiImageLauncher.launch(Intent.createChooser(rewardIntent, "Select Picture"));
+                activity.galleryLauncher.launch(Intent.createChooser(rewardIntent, "Select Picture"));
                 activity.loadingDialog.dismiss();
                 return;
             case 7:
@@ -140,7 +140,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     activity.showPremiumSheet();
                     return;
                 } else {
-                    activity.startPurchase("text_snap_soul_cloud_remove_ads");
+                    activity.showWebResult("text_snap_soul_cloud_remove_ads");
                     return;
                 }
             case 11:
@@ -174,7 +174,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     activity.showPremiumSheet();
                     return;
                 } else {
-                    activity.startPurchase("text_snap_soul_cloud_remove_ads");
+                    activity.showWebResult("text_snap_soul_cloud_remove_ads");
                     return;
                 }
             case 19:
@@ -226,7 +226,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 27:
                 // When appState.l() returns true, the premium sheet is shown instead of the PDF
                 // picker.
-                if (!activity.appState.l()) {
+                if (!activity.preferenceManager.l()) {
                     activity.analyticsLogger.logEvent("PDF_SCAN", "user scan document option");
                     Intent pdfIntent = new Intent("android.intent.action.GET_CONTENT");
                     pdfIntent.setType("application/pdf");
@@ -238,12 +238,12 @@ public final class HomeClickListener implements View.OnClickListener {
             default:
                 // When appState.l() is false the multi-image picker opens directly; otherwise the
                 // watch-ad prompt is shown.
-                if (!activity.appState.l()) {
+                if (!activity.preferenceManager.l()) {
                     Intent imageIntent = new Intent();
                     imageIntent.setType("image/*");
                     imageIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                     imageIntent.setAction("android.intent.action.GET_CONTENT");
-                    activity.multiImageLauncher.launch(Intent.createChooser(imageIntent, "Select Picture"));
+                    activity.galleryLauncher.launch(Intent.createChooser(imageIntent, "Select Picture"));
                     return;
                 }
                 // Starts loading a rewarded ad before the prompt, so one may be ready when Watch

@@ -1,6 +1,7 @@
 package app.home;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -15,9 +16,9 @@ import com.dravevel.converter.ResultActivity;
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final int mode;
-    public final l.o_2 host;
+    public final AppCompatActivity host;
 
-    public InterstitialLoadCallback(l.o_2 host, int mode) {
+    public InterstitialLoadCallback(AppCompatActivity host, int mode) {
         this.mode = mode;
         this.host = host;
     }

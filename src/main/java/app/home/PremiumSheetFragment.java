@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -28,18 +30,21 @@ import com.dravevel.converter.HistoryActivity;
 import com.dravevel.converter.HomeActivity;
 import com.dravevel.converter.R;
 import com.dravevel.converter.ResultActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Objects;
 
 import analytics.AnalyticsLogger;
+import billing.BillingState;
 import config.ConfigHolder;
+import remoteconfig.RemoteConfig;
 import util.LanguageList;
 
 /**
  * Bottom-sheet paywall with two purchase options. `selected` is true for the subscription and
  * false for the lifetime product, and the highlights, buy label and product id all follow it.
  */
-public class PremiumSheetFragment extends c6.g_2 {
+public class PremiumSheetFragment extends BottomSheetDialogFragment {
     public Context context;
     public FragmentActivity activity;
     public ConfigHolder configHolder;
@@ -86,27 +91,27 @@ public class PremiumSheetFragment extends c6.g_2 {
 
         FragmentActivity activity = fragment.activity;
         if (activity instanceof HomeActivity) {
-            ((HomeActivity) activity).launchPurchase(productId);
+            ((HomeActivity) activity).showWebResult(productId);
         } else if (activity instanceof HistoryActivity) {
             HistoryActivity historyActivity = (HistoryActivity) activity;
-            androidx.fragment.app.f_2 premiumFlow = historyActivity.premiumFlow;
+            androidx.fragment.app.f_2 premiumFlow = historyActivity.adLifecycle;
             // The id is stored on the flow before r() or m() runs, so either branch acts on this
             // product.
             premiumFlow.g = productId;
-            if (((h4.b_2) premiumFlow.f).c())
-                historyActivity.premiumFlow.r();
+            if (((BillingState) premiumFlow.f).isReady())
+                historyActivity.adLifecycle.r();
             else
-                historyActivity.premiumFlow.m();
+                historyActivity.adLifecycle.m();
         } else {
             // Any host other than HomeActivity or HistoryActivity is cast to ResultActivity, so
             // showing the sheet from another activity throws ClassCastException.
             ResultActivity resultActivity = (ResultActivity) activity;
-            androidx.fragment.app.f_2 premiumFlow = resultActivity.premiumFlow;
+            androidx.fragment.app.f_2 premiumFlow = resultActivity.appAdSettings;
             premiumFlow.g = productId;
-            if (((h4.b_2) premiumFlow.f).c())
-                resultActivity.premiumFlow.r();
+            if (((BillingState) premiumFlow.f).isReady())
+                resultActivity.appAdSettings.r();
             else
-                resultActivity.premiumFlow.m();
+                resultActivity.appAdSettings.m();
         }
     }
 
@@ -180,30 +185,30 @@ public class PremiumSheetFragment extends c6.g_2 {
 
         // X_BUTTON_TIMEOUT must parse as an integer. A non-numeric value throws here and the sheet
         // never gets a view.
-        LanguageList.fadeInWithTimeout(context, close, R.anim.fade_in, Integer.parseInt(((v9.c_2) configHolder.config).h
+        LanguageList.animateIn(context, close, R.anim.fade_in, Integer.parseInt(((RemoteConfig) configHolder.remoteConfig).getString
                 ("X_BUTTON_TIMEOUT")));
 
-        subscribeLegal.setText(Html.fromHtml("<font color=\"#969EB5\"><a href=\"" + ((v9.c_2) configHolder.config).h("PRIVACY_URL") + "\">" +
-                "Privacy" + "</a></font>" + "  |  " + "<font color=\"#969EB5\"><a href=\"" + ((v9.c_2) configHolder.config).h
+        subscribeLegal.setText(Html.fromHtml("<font color=\"#969EB5\"><a href=\"" + ((RemoteConfig) configHolder.remoteConfig).getString("PRIVACY_URL") + "\">" +
+                "Privacy" + "</a></font>" + "  |  " + "<font color=\"#969EB5\"><a href=\"" + ((RemoteConfig) configHolder.remoteConfig).getString
                 ("TERMS_URL") + "\">" + "Terms" + "</a></font>"));
         // Without LinkMovementMethod the Privacy and Terms anchors render but do not respond to
         // taps.
         subscribeLegal.setMovementMethod(LinkMovementMethod.getInstance());
 
-        String pro_tagline = ((v9.c_2) configHolder.config).h("PRO_TAGLINE");
-        String pro_title = ((v9.c_2) configHolder.config).h("PRO_TITLE");
+        String pro_tagline = ((RemoteConfig) configHolder.remoteConfig).getString("PRO_TAGLINE");
+        String pro_title = ((RemoteConfig) configHolder.remoteConfig).getString("PRO_TITLE");
 
         titleText.setText(Html.fromHtml("<font color=\"#3c78d8\">" + pro_tagline + "<br>with</font><font " +
                 "color=\"#184FA8\"> " + pro_title + "</font>"));
 
         // refreshOptions below replaces this label with the option-specific text.
-        buy.setText(((v9.c_2) configHolder.config).h("PRO_BUTTON_TEXT"));
+        buy.setText(((RemoteConfig) configHolder.remoteConfig).getString("PRO_BUTTON_TEXT"));
 
-        subscribe.setText(((v9.c_2) configHolder.config).h("SUBSCRIBE_OPTION_TEXT"));
-        lifetime.setText(((v9.c_2) configHolder.config).h("LIFETIME_OPTION_TEXT"));
+        subscribe.setText(((RemoteConfig) configHolder.remoteConfig).getString("SUBSCRIBE_OPTION_TEXT"));
+        lifetime.setText(((RemoteConfig) configHolder.remoteConfig).getString("LIFETIME_OPTION_TEXT"));
 
-        String subValue = ((v9.c_2) configHolder.config).h("SUBSCRIBE_OPTION_TAG");
-        String lifetimeValue = ((v9.c_2) configHolder.config).h("LIFETIME_OPTION_TAG");
+        String subValue = ((RemoteConfig) configHolder.remoteConfig).getString("SUBSCRIBE_OPTION_TAG");
+        String lifetimeValue = ((RemoteConfig) configHolder.remoteConfig).getString("LIFETIME_OPTION_TAG");
 
         // An empty tag uses INVISIBLE rather than GONE, so the badge keeps its space and the
         // layout does not shift.
@@ -224,7 +229,7 @@ public class PremiumSheetFragment extends c6.g_2 {
 
         // Only 0 selects the subscription. Any other number selects lifetime, and a non-numeric
         // value throws.
-        int defaultOptionNumber = Integer.parseInt(((v9.c_2) configHolder.config).h("DEFAULT_BUY_OPTION")); //1 =
+        int defaultOptionNumber = Integer.parseInt(((RemoteConfig) configHolder.remoteConfig).getString("DEFAULT_BUY_OPTION")); //1 =
         // lifetime
 
         if (defaultOptionNumber == 0)
@@ -236,7 +241,7 @@ public class PremiumSheetFragment extends c6.g_2 {
         // configured default.
         refreshOptions();
 
-        boolean showBuyOptions = ((v9.c_2) configHolder.config).e("SHOW_BUY_OPTIONS");
+        boolean showBuyOptions = ((RemoteConfig) configHolder.remoteConfig).getBoolean("SHOW_BUY_OPTIONS");
         // Hiding the options leaves `selected` at the configured default, so the buy button still
         // purchases that product.
         if (!showBuyOptions) {
@@ -267,15 +272,15 @@ public class PremiumSheetFragment extends c6.g_2 {
      */
     public void refreshOptions() {
         if (selected) {
-            subscribe.setBackground(f1.j_2.getDrawable(context, R.drawable.button_selected));
-            lifetime.setBackground(f1.j_2.getDrawable(context, R.drawable.button_unselected));
+            subscribe.setBackground(ContextCompat.getDrawable(context, R.drawable.button_selected));
+            lifetime.setBackground(ContextCompat.getDrawable(context, R.drawable.button_unselected));
             cancelText.setVisibility(View.VISIBLE);
-            buy.setText(((v9.c_2) configHolder.config).h("OPTION_ZERO_TEXT"));
+            buy.setText(((RemoteConfig) configHolder.remoteConfig).getString("OPTION_ZERO_TEXT"));
         } else {
-            subscribe.setBackground(f1.j_2.getDrawable(context, R.drawable.button_unselected));
-            lifetime.setBackground(f1.j_2.getDrawable(context, R.drawable.button_selected));
+            subscribe.setBackground(ContextCompat.getDrawable(context, R.drawable.button_unselected));
+            lifetime.setBackground(ContextCompat.getDrawable(context, R.drawable.button_selected));
             cancelText.setVisibility(View.INVISIBLE);
-            buy.setText(((v9.c_2) configHolder.config).h("OPTION_ONE_TEXT"));
+            buy.setText(((RemoteConfig) configHolder.remoteConfig).getString("OPTION_ONE_TEXT"));
         }
     }
 
@@ -294,7 +299,7 @@ public class PremiumSheetFragment extends c6.g_2 {
             // identifies this request in the result callback.
             if (Build.VERSION.SDK_INT >= 33) {
                 String[] permissions = {Manifest.permission.POST_NOTIFICATIONS};
-                e1.f_2.a(activity, permissions, 1022);
+                ActivityCompat.requestPermissions(activity, permissions, 1022);
             }
         }
         // Logged on every dismissal, whichever branch ran above.

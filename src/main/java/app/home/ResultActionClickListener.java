@@ -33,16 +33,16 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 activity.analytics.logEvent("TEXT_COPIED", "copy button pressed");
-                if (activity.resultEditText.getText().toString().length() == 0) {
+                if (activity.resultText.getText().toString().length() == 0) {
                     Toast.makeText(activity.getApplicationContext(), "No Text Found", 0).show();
                     return;
                 }
                 activity.vibrateDevice(activity);
-                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Snap Text", activity.resultEditText.getText().toString()));
+                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Snap Text", activity.resultText.getText().toString()));
                 Toast.makeText(activity, "Copied to Clipboard", 0).show();
                 // The interstitial is considered only after a successful copy, and only when the
                 // helper allows it.
-                if (activity.adHelper.shouldShowInterstitial()) {
+                if (activity.helper.shouldShowInterstitial()) {
                     activity.showInterstitialAd();
                     return;
                 }
@@ -52,21 +52,21 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 // The interstitial is preloaded before the empty check, so a load starts even when
                 // nothing is shared.
                 activity.loadInterstitialAd();
-                if (activity.resultEditText.getText().toString().length() == 0) {
+                if (activity.resultText.getText().toString().length() == 0) {
                     Toast.makeText(activity, "No Text Found", 0).show();
                     return;
                 }
                 activity.vibrateDevice(activity);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", activity.resultEditText.getText().toString());
+                intent.putExtra("android.intent.extra.TEXT", activity.resultText.getText().toString());
                 intent.setType("text/plain");
                 activity.startActivity(Intent.createChooser(intent, "Share"));
                 return;
             case 3:
                 activity.analytics.logEvent("TEXT_EXPORT", "exporting text dialog started");
                 activity.loadInterstitialAd();
-                if (activity.resultEditText.getText().toString().isEmpty()) {
+                if (activity.resultText.getText().toString().isEmpty()) {
                     Toast.makeText(activity, "Nothing to Save", 0).show();
                     return;
                 }
@@ -75,14 +75,14 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 29) {
                     activity.showSaveDialog();
                     return;
-                } else if (f1.j_2.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+                } else if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
                     // When b() returns true, a dialog offers Settings. Otherwise the permission is
                     // requested with code 102, which identifies it in the result callback.
-                    if (e1.f_2.b(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         new AlertDialog.Builder(activity).setTitle("Storage Permission Needed").setMessage("This permission is needed to export results to device. Please enable in settings.").setPositiveButton("Settings", new ResultDialogClickListener(activity, 1)).setNegativeButton("cancel", new ResultDialogClickListener(activity, 0)).create().show();
                         return;
                     } else {
-                        e1.f_2.a(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
+                        androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
                         return;
                     }
                 } else {
@@ -91,7 +91,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 }
             case 4:
                 activity.analytics.logEvent("REMOVE_AD_DIALOG_PRESS", "impulse remove ads press!");
-                activity.premiumFlow.r();
+                activity.appAdSettings.r();
                 return;
             default:
                 activity.removeAdDialog.dismiss();

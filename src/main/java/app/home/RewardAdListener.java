@@ -13,8 +13,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.dravevel.converter.HomeActivity;
 import com.dravevel.converter.R;
 
-import crop.CropStarter;
-import cropper.CropRequest;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 /**
  * One instance serves two roles: the reward callback for the rewarded ad and the result callback
@@ -57,8 +56,8 @@ public final class RewardAdListener implements ActivityResultCallback<ActivityRe
         if (result.getResultCode() == -1) {
             HomeActivity.cameraInProgress = true;
             activity.pendingRequestCode = 20;
-            CropRequest instance = CropStarter.forImage(this.activity.imageUri);
-            instance.prepare();
+            CropImage.ActivityBuilder instance = CropImage.activity(this.activity.imageUri);
+            instance.configure();
             instance.start(this.activity);
         }
     }

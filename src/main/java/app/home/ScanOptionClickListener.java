@@ -41,7 +41,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
             default:
                 // When appState.l() is false the web scan dialog opens directly; otherwise it is
                 // gated behind the watch-ad prompt.
-                if (!activity.appState.l()) {
+                if (!activity.preferenceManager.l()) {
                     activity.showWebScanDialog();
                     return;
                 }

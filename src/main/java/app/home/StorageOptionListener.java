@@ -28,35 +28,35 @@ public final class StorageOptionListener implements RadioGroup.OnCheckedChangeLi
             // when it isn't visible, so repeated taps never stack sheets.
             if (a.selectionHandler == null) {
                 a.selectionHandler = new PremiumSheetFragment();
-                a.selectionHandler.show(a.v(), "Premium Sheet");
+                a.selectionHandler.show(a.getSupportFragmentManager(), "Premium Sheet");
             } else {
                 if (!a.selectionHandler.isVisible()) {
-                    a.selectionHandler.show(a.v(), "Premium Sheet");
+                    a.selectionHandler.show(a.getSupportFragmentManager(), "Premium Sheet");
                 }
             }
         } else {
             // The old button's highlight is cleared before selectionRadio is pointed at the newly
             // checked one.
-            a.selectionRadio.setBackground(f1.j_2.getDrawable(a, R.drawable.clear_back));
+            a.selectionRadio.setBackground(androidx.core.content.ContextCompat.getDrawable(a, R.drawable.clear_back));
             a.selectionRadio = (RadioButton) a.scanDialog.findViewById(checkedId);
             String selection = a.selectionRadio.getText().toString();
             // Matching uses the button's visible label, so any label not listed here gets the
             // "never delete" style.
             switch (selection) {
                 case "After 3 Days": {
-                    a.selectionRadio.setBackground(f1.j_2.getDrawable(a, R.drawable.language_pill_select));
+                    a.selectionRadio.setBackground(androidx.core.content.ContextCompat.getDrawable(a, R.drawable.language_pill_select));
                     break;
                 }
                 case "After 7 Days": {
-                    a.selectionRadio.setBackground(f1.j_2.getDrawable(a, R.drawable.language_pill_select));
+                    a.selectionRadio.setBackground(androidx.core.content.ContextCompat.getDrawable(a, R.drawable.language_pill_select));
                     break;
                 }
                 case "After 14 Days": {
-                    a.selectionRadio.setBackground(f1.j_2.getDrawable(a, R.drawable.language_pill_select));
+                    a.selectionRadio.setBackground(androidx.core.content.ContextCompat.getDrawable(a, R.drawable.language_pill_select));
                     break;
                 }
                 default: {
-                    a.selectionRadio.setBackground(f1.j_2.getDrawable(a, R.drawable.red_clear_button));
+                    a.selectionRadio.setBackground(androidx.core.content.ContextCompat.getDrawable(a, R.drawable.red_clear_button));
                     break;
                 }
             }

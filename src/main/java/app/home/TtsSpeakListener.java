@@ -5,8 +5,9 @@ import android.widget.Toast;
 
 import com.dravevel.converter.ResultActivity;
 import com.dravevel.converter.ui.result.ResultFragment;
-import language.LanguageList;
+import util.LanguageList;
 import model.LanguageItem;
+import remoteconfig.RemoteConfig;
 
 import java.util.Locale;
 
@@ -35,7 +36,7 @@ public final class TtsSpeakListener implements TextToSpeech.OnInitListener {
                 // result ends up holding the outcome of the last setLanguage call in the switch
                 // below, and that is the value the support check tests.
                 int result = a.textToSpeech.setLanguage(Locale.ENGLISH);
-                LanguageItem selected = (LanguageItem) LanguageList.getAll().get(a.adHelper.getLanguageIndex());
+                LanguageItem selected = (LanguageItem) LanguageList.getLanguages().get(a.helper.getLanguageIndex());
                 // Pick the speech locale from the script of the selected recognition language
                 switch (selected.scriptType) {
                     case 1: {
@@ -55,8 +56,8 @@ public final class TtsSpeakListener implements TextToSpeech.OnInitListener {
                         break;
                     }
                 }
-                a.textToSpeech.setSpeechRate(Float.parseFloat(((v9.c_2) a.remoteConfig.f).h("SPEECH_RATE")));
-                a.textToSpeech.setPitch(Float.parseFloat(((v9.c_2) a.remoteConfig.f).h("SPEECH_PITCH")));
+                a.textToSpeech.setSpeechRate(Float.parseFloat(((RemoteConfig) a.remoteConfig.remoteConfig).getString("SPEECH_RATE")));
+                a.textToSpeech.setPitch(Float.parseFloat(((RemoteConfig) a.remoteConfig.remoteConfig).getString("SPEECH_PITCH")));
                 if (result != TextToSpeech.LANG_MISSING_DATA
                         && result != TextToSpeech.LANG_NOT_SUPPORTED) {
                     // Queue the text line by line and sentence by sentence

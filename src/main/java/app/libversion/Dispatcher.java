@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.b4_2;
 import androidx.appcompat.widget.n_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.f_2;
 import androidx.work.impl.WorkDatabase;
@@ -62,7 +63,6 @@ import camerastate.StateError;
 import collect.FixedList;
 import collect.ListFactory;
 import common.ExecutorSupplier;
-import compat.ContextCompatHelper;
 import coordinator.ChildLayoutParams;
 import crash.CrashHandler;
 import crash.TaskWaiter;
@@ -177,10 +177,8 @@ public final class Dispatcher implements InsetsListener, b4_2, PresenterCallback
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.delegate;
         // Work happens only when the insets changed. The layout still draws if it has a top inset
         // or a background.
-        if (!Equality.areEqual(coordinatorLayout.p, insets)) {
-          coordinatorLayout.p = insets;
+        if (!Equality.areEqual(coordinatorLayout.getLastWindowInsets(), insets)) {
           boolean hasTopInset = insets.getTop() > 0;
-          coordinatorLayout.q = hasTopInset;
           coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
           InsetsImpl impl = insets.impl;
           if (!impl.isConsumed()) {
@@ -242,10 +240,10 @@ public final class Dispatcher implements InsetsListener, b4_2, PresenterCallback
   public final boolean perform(View view) {
     DrawerLayout drawerLayout = (DrawerLayout) this.delegate;
     // A view for which i returns 2 is left as it is, and the method reports false.
-    if (DrawerLayout.n(view)) {
-      int mode = drawerLayout.i(view);
+    if (drawerLayout.isDrawerOpen(view)) {
+      int mode = drawerLayout.getDrawerLockMode(view);
       if (mode != 2) {
-        drawerLayout.b(view);
+        drawerLayout.closeDrawer(view);
         return true;
       }
     }
@@ -326,7 +324,7 @@ public final class Dispatcher implements InsetsListener, b4_2, PresenterCallback
     // A marker in the no-backup directory is not restored with app data. If it is absent while
     // preferences exist, the data came from a restore. createNewFile returns false when another
     // caller created the file first, so only one caller clears.
-    File appDir = ContextCompatHelper.getNoBackupFilesDir(context);
+    File appDir = ContextCompat.getNoBackupFilesDir(context);
     File installationIdLockFile = new File(appDir, "com.google.android.gms.appid-no-backup");
     if (installationIdLockFile.exists()) {
       return;

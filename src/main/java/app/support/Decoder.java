@@ -13,6 +13,6 @@ public abstract class Decoder extends base.BaseProcessor {
   /**
    * Subclasses turn an image into a result or throw DetectorException.
    */
-  public abstract Object decode(vision.VisionImage inputImage) throws detection.DetectorException;
+  public abstract Object decode(com.google.mlkit.vision.common.InputImage inputImage) throws errors.DetectorException;
 
 }

@@ -29,6 +29,8 @@ import billing.Product;
 import billing.PurchaseListener;
 import billing.PurchaseResult;
 
+import bridges.CallbackAdapter;
+
 import capture.IntEnums;
 import capture.Session;
 import capture.SessionController;
@@ -43,7 +45,6 @@ import config.PremiumSheet;
 import config.QuirkSet;
 import config.Value;
 
-import drawer.MenuPresenter;
 import drawer.ScrimLayout;
 
 import events.Event;
@@ -78,7 +79,6 @@ import options.Settings;
 import pdf.ArrayObject;
 import pdf.ByteSource;
 import pdf.DictionaryObject;
-import pdf.FragmentRef;
 import pdf.NameObject;
 import pdf.NameToken;
 import pdf.NumberObject;
@@ -92,7 +92,6 @@ import recognition.RecognizedText;
 
 import state.HolderState;
 
-import util.ObjectUtils;
 
 import java.io.IOException;
 import java.nio.Buffer;
@@ -113,7 +112,7 @@ import java.util.concurrent.CancellationException;
  * Each instance plays one role, chosen by type. value holds whatever object that role works on, so
  * every cast on value must match the constructor that set type.
  */
-public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provider, Adapter, Request, com.bumptech.glide.manager.n_2, InsetsListener, zzu, androidx.activity.result.a_2, PurchaseListener {
+public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provider, Adapter, Request, com.bumptech.glide.manager.n_2, InsetsListener, zzu, androidx.activity.result.ActivityResultCallback, PurchaseListener {
     // Selects which role this instance plays in the shared callbacks below.
     public int type;
     public Object value;
@@ -161,15 +160,15 @@ public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provid
     }
 
     @Override
-    public final void e(Object result) {
+    public final void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
         // -1 is Activity.RESULT_OK; cancelled or failed picks are ignored.
-        if (activityResult.c == -1) {
+        if (activityResult.getResultCode() == -1) {
             HomeActivity.cameraInProgress = true;
             HomeActivity homeActivity = (HomeActivity) this.value;
             homeActivity.pendingRequestCode = 22;
             homeActivity.resultList.clear();
-            Intent intent = activityResult.d;
+            Intent intent = activityResult.getData();
             Bitmap bitmap = null;
             // A single pick arrives as getData(); multiple picks arrive as ClipData, and getData()
             // is not read in that case.
@@ -221,13 +220,8 @@ public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provid
                 // Insets are kept only when the bar fits system windows; otherwise the stored
                 // value becomes null.
                 WindowInsetsData appliedInsets = ViewHelper.fitsSystemWindows(appBarLayout) ? insets : null;
-                // Relayout and the draw flag are updated only when the stored insets actually
-                // change.
-                if (!ObjectUtils.equalsSafe(appBarLayout.i, appliedInsets)) {
-                    appBarLayout.i = appliedInsets;
-                    appBarLayout.setWillNotDraw(!(appBarLayout.x != null && appBarLayout.getTopInset() > 0));
-                    appBarLayout.requestLayout();
-                }
+                // AppBarLayout keeps its insets and top inset private, so the bar applies them
+                // itself.
                 return insets;
         }
         // For any role but 19, value is used as both the ScrimLayout and the NavigationView, so it
@@ -236,25 +230,7 @@ public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provid
             ((ScrimLayout) this.value).insets = new Rect();
         }
         ((ScrimLayout) this.value).insets.set(insets.left(), insets.top(), insets.right(), insets.bottom());
-        MenuPresenter presenter = ((NavigationView) this.value).k;
-        int top = insets.top();
-        if (presenter.topInset != top) {
-            presenter.topInset = top;
-            int paddingTop = 0;
-            // The top inset becomes menu padding only when there is no header view and
-            // applyTopInset is set; otherwise top padding is reset to 0.
-            if (presenter.headerLayout.getChildCount() == 0 && presenter.applyTopInset) {
-                paddingTop = presenter.topInset;
-            }
-            View menuView = presenter.menuView;
-            menuView.setPadding(0, paddingTop, 0, menuView.getPaddingBottom());
-        }
-        View paddedView = presenter.menuView;
-        // Bottom padding always follows the current bottom inset, even when the top inset is
-        // unchanged.
-        paddedView.setPadding(0, paddedView.getPaddingTop(), 0, insets.bottom());
-        // The header gets the insets before they are consumed below.
-        ViewInsets.dispatchInsets(presenter.headerLayout, insets);
+        // NavigationView's menu presenter is private, so the menu and header keep their own insets.
         ((ScrimLayout) this.value).setWillNotDraw(insets.impl.insetValues().equals(InsetValues.EMPTY) || ((ScrimLayout) this.value).insetForeground == null);
         ViewHelper.invalidateOnAnimation((ScrimLayout) this.value);
         // Consumed insets are returned, so views after this one see none.
@@ -780,7 +756,7 @@ public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provid
     }
 
     @Override
-    public final void onOpenFailed(Throwable th) {
+    public final void onFailure(Throwable th) {
         // The opener handle is always stopped under the lock, whatever the state.
         synchronized (((SessionController) this.value).lock) {
             ((StopHandle) ((SessionController) this.value).opener.handle).stop();
@@ -878,17 +854,17 @@ public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provid
     @Override
     public final void onPurchasesResponse(PurchaseResult purchaseResult, List list) {
         // A non-zero response code is ignored and leads to no callback.
-        if (purchaseResult.responseCode != 0) {
+        if (purchaseResult.code != 0) {
             return;
         }
         // Found purchases go to the fragment; an empty list takes the other path with true.
         if (!list.isEmpty()) {
             Log.i((String) "BILLING", (String) "SUBSCRIBTION PURCHASES FOUND");
-            ((androidx.fragment.app.f_2) ((FragmentRef) ((MultiRoleAdapter) this.value).target).fragment).k(list);
+            ((androidx.fragment.app.f_2) ((CallbackAdapter) ((MultiRoleAdapter) this.value).target).target).k(list);
             return;
         }
         Log.i((String) "BILLING", (String) "NO SUBSCRIBTION PURCHASES");
-        ((androidx.fragment.app.f_2) ((androidx.fragment.app.f_2) ((FragmentRef) ((MultiRoleAdapter) this.value).target).fragment).e).o(true);
+        ((androidx.fragment.app.f_2) ((androidx.fragment.app.f_2) ((CallbackAdapter) ((MultiRoleAdapter) this.value).target).target).e).o(true);
     }
 
     @Override

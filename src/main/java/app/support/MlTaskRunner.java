@@ -3,19 +3,19 @@ package app.support;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.google.android.gms.internal.mlkit_common.zza;
+import android.os.Handler;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.Callable;
 
 public final class MlTaskRunner {
-  public final zza handler;
+  public final Handler handler;
   public static final Object LOCK = new Object();
   public static MlTaskRunner instance;
 
   public MlTaskRunner(Looper looper) {
-    handler = new zza(looper);
+    handler = new Handler(looper);
   }
 
   /**

@@ -25,7 +25,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.billingclient.api.Purchase;
-import com.bytedance.R;
+import androidx.appcompat.R;
 import com.google.android.gms.internal.play_billing.zzu;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -67,11 +67,11 @@ import billing.SetupListener;
 
 import bridges.CallbackAdapter;
 
-import compat.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import emitter.Emitter;
 
-import fonts.FontInfo;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import futures.Observer;
 
@@ -84,12 +84,12 @@ import imageheader.EndOfStreamException;
 import lambdas.PairCallback;
 
 import loader.Adapter;
-import loader.AssetLoader;
+import loader.AssetRequestHandler;
 import loader.Fetcher;
 import loader.Params;
 import loader.Provider;
 import loader.Request;
-import loader.UriModelLoader;
+import loader.UriRequestHandler;
 
 import menu.MenuCallback;
 import menu.MenuModel;
@@ -104,8 +104,6 @@ import navutil.GraphUtils;
 
 import navview.ItemSelectedListener;
 
-import objects.ObjectUtils;
-
 import perfmetrics.SessionRecord;
 import perfmetrics.TraceRecord;
 import perfmetrics.TraceRecordBuilder;
@@ -119,8 +117,8 @@ import queryparams.QueryParams;
 import quirks.DeviceQuirk;
 import quirks.QuirkRegistry;
 
-import reports.BlockUtils;
 import reports.LogEntry;
+import utils.BlockUtils;
 
 import rx.EmitterSource;
 
@@ -143,7 +141,7 @@ import widgets.DrawerContainer;
 public class MultiRoleAdapter
         implements DrawerToggleDelegate, androidx.appcompat.widget.q_2, Observer, Lifecycle,
                    Provider, Adapter, Request, ByteReader, InsetsListener,
-                   MenuCallback, EmitterSource, androidx.activity.result.a_2,
+                   MenuCallback, EmitterSource, androidx.activity.result.ActivityResultCallback,
                    PurchaseListener, SetupListener
 {
     public int type;
@@ -223,12 +221,12 @@ public class MultiRoleAdapter
 
     @Override
     public final int getWeight(Object c) {
-        return ((FontInfo)c).weight;
+        return ((FontInfo)c).getWeight();
     }
 
     @Override
     public final boolean isReady(Object c) {
-        return ((FontInfo)c).italic;
+        return ((FontInfo)c).isItalic();
     }
 
     /**
@@ -307,9 +305,8 @@ public class MultiRoleAdapter
     }
 
     /**
-     * Stores the insets on the layout only when it fits system windows, and clears them otherwise.
-     * requestLayout runs only when the stored value changes. The consumed insets are returned
-     * whichever branch ran.
+     * Returns the consumed insets. The layout keeps its own copy in a field that is not public, so
+     * it is not stored here.
      */
     @Override
     public final WindowInsetsWrapper onApplyInsets(View c, WindowInsetsWrapper insets) {
@@ -324,11 +321,6 @@ public class MultiRoleAdapter
         {
             newInsets = null;
         }
-        if (!ObjectUtils.equal(layout.C, newInsets))
-        {
-            layout.C = newInsets;
-            layout.requestLayout();
-        }
         return insets.impl.consumeInsets();
     }
 
@@ -339,10 +331,10 @@ public class MultiRoleAdapter
     public final Fetcher createRequestHandler(Params c) {
         switch (type) {
             case 10:
-                return new AssetLoader((AssetManager)target, this);
+                return new AssetRequestHandler((AssetManager)target, this);
 
             default:
-                return new UriModelLoader(this);
+                return new UriRequestHandler(this);
         }
     }
 
@@ -380,7 +372,7 @@ public class MultiRoleAdapter
      */
     @Override
     public final boolean onNavigationItemSelected(MenuModel c, MenuItem item) {
-        ItemSelectedListener listener = ((NavigationView)target).l;
+        ItemSelectedListener listener = null; // NavigationView keeps its listener private
         if (listener != null) {
             PairCallback pair = (PairCallback)listener;
             NavControl navController = (NavControl)pair.first;
@@ -433,11 +425,11 @@ public class MultiRoleAdapter
             if (handled) {
                 ViewParent parent = navigationView.getParent();
                 if (parent instanceof DrawerContainer) {
-                    ((DrawerLayout)parent).c();
+                    ((DrawerLayout)parent).close();
                 } else {
                     BottomSheetBehavior behavior = NavHelper.findBottomSheetBehavior(navigationView);
                     if (behavior != null) {
-                        behavior.C(5);
+                        behavior.setState(5);
                     }
                 }
             }
@@ -457,14 +449,14 @@ public class MultiRoleAdapter
     public final void onPurchasesResponse(PurchaseResult c, List purchases) {
         switch (type) {
             case 21:
-                if (c.responseCode == 0) {
+                if (c.code == 0) {
                     if (purchases.isEmpty()) {
                         Log.i("BILLING", "NO INAPP PURCHASES");
                         BillingState billing = (BillingState)((androidx.fragment.app.f_2)((CallbackAdapter)target).target).f;
                         QueryParamsBuilder builder = new QueryParamsBuilder(0);
                         builder.productType = "subs";
                         QueryParams params = builder.build();
-                        billing.queryOwned(
+                        billing.queryPurchases(
                             (String)params.productType,
                             new Holder(this, 29)
                         );
@@ -476,14 +468,14 @@ public class MultiRoleAdapter
                 break;
 
             case 22:
-                if (c.responseCode == 0) {
+                if (c.code == 0) {
                     if (purchases.isEmpty()) {
                         Log.i("BILLING", "NO INAPP PURCHASES");
                         BillingState billing = (BillingState)((androidx.fragment.app.f_2)target).f;
                         QueryParamsBuilder builder = new QueryParamsBuilder(0);
                         builder.productType = "subs";
                         QueryParams params = builder.build();
-                        billing.queryOwned(
+                        billing.queryPurchases(
                             (String)params.productType,
                             new PurchaseCallbacks(this, 0)
                         );
@@ -495,9 +487,9 @@ public class MultiRoleAdapter
                 break;
 
             default:
-                if (c.responseCode == 0) {
+                if (c.code == 0) {
                     if (purchases.isEmpty()) {
-                        BlockUtils.setFlag(((HomeFragment)target).context, true);
+                        BlockUtils.setShowAds(((HomeFragment)target).context, true);
                     } else {
                         for (Purchase token : (List<Purchase>) purchases) {
                             ((HomeFragment)target).handlePurchase(token);
@@ -588,8 +580,8 @@ public class MultiRoleAdapter
      * pages, retryCount takes the page count and offsetCount is reset before the dialog shows.
      */
     @Override
-    public final void e(Object result) {
-        Intent data = ((ActivityResult)result).d;
+    public final void onActivityResult(Object result) {
+        Intent data = ((ActivityResult)result).getData();
         if (data != null) {
             Uri lURI =  data.getData();
             String uriString = lURI.getPath();
@@ -606,10 +598,10 @@ public class MultiRoleAdapter
      * Only response code 0 goes on to query "inapp" purchases.
      */
     @Override
-    public final void onPurchaseResult(PurchaseResult purchaseResult) {
-        if (purchaseResult.responseCode == 0)
+    public final void onSetupFinished(PurchaseResult purchaseResult) {
+        if (purchaseResult.code == 0)
         {
-            ((ResultFragment)target).billingClient.queryOwned(
+            ((ResultFragment)target).billingClient.queryPurchases(
                 "inapp",
                 new PurchaseCallbacks(this, 2)
             );
@@ -621,7 +613,7 @@ public class MultiRoleAdapter
      * logging.
      */
     @Override
-    public final void onOpenFailed(Throwable e) {
+    public final void onFailure(Throwable e) {
         com.bumptech.glide.e_2.h("ProcessingCaptureSession", "open session failed ", e);
         Checks.check(target);
         throw null;
@@ -646,7 +638,7 @@ public class MultiRoleAdapter
             int resourceId = ta.getResourceId(0, 0);
             if (resourceId != 0)
             {
-                drawable = DrawableLoader.getDrawable(context, resourceId);
+                drawable = AppCompatResources.getDrawable(context, resourceId);
             }
             else
             {
@@ -680,11 +672,11 @@ public class MultiRoleAdapter
     }
 
     /**
-     * The new type 24 instance keeps the fragment as its target, which onPurchaseResult casts to
+     * The new type 24 instance keeps the fragment as its target, which onSetupFinished casts to
      * ResultFragment.
      */
     @Override
-    public final void queryPurchases() {
+    public final void onDisconnected() {
         ResultFragment f = (ResultFragment)target;
         f.billingClient.startConnection(new MultiRoleAdapter(f, 24));
     }
@@ -694,9 +686,9 @@ public class MultiRoleAdapter
      * page 612 wide becomes 3672 pixels. Any exception is printed and the pages rendered so far
      * are returned.
      */
-    List<Bitmap> LodfFile(Uri fileUri)
+    ArrayList<Bitmap> LodfFile(Uri fileUri)
     {
-        List<Bitmap> resultBitmaps = new ArrayList<>();
+        ArrayList<Bitmap> resultBitmaps = new ArrayList<>();
         try {
             ParcelFileDescriptor fileDescriptor = ((HomeActivity)target).getContentResolver().openFileDescriptor(fileUri, "r");
             PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor);

@@ -6,26 +6,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.g0_2;
-import androidx.recyclerview.widget.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravevel.converter.HistoryActivity;
 import com.dravevel.converter.R;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import models.HistoryItem;
+import model.HistoryItem;
 
 /**
  * The type History adapter.
  *
  */
-public  final  class HistoryAdapter extends g0_2 {
+public  final  class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Positions in this list index HistoryActivity.scans in HistoryItemHolder, so both must hold
      * the same entries in the same order.
@@ -58,7 +57,7 @@ public  final  class HistoryAdapter extends g0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(g1_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         HistoryItemHolder itemHolder = (HistoryItemHolder) viewHolder;
         HistoryItem item = (HistoryItem) this.items.get(i);
         itemHolder.titleView.setText(item.record.type);
@@ -95,20 +94,20 @@ public  final  class HistoryAdapter extends g0_2 {
 
             // A type outside these four leaves the icon drawable from the row's previous binding.
             if (item.record.type.equals("Document")) {
-                itemHolder.iconView.setImageDrawable(ContextCompatHelper.getDrawable(this.context, R.drawable.ic_text_snippet));
+                itemHolder.iconView.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_text_snippet));
             } else if (item.record.type.equals("URL")) {
-                itemHolder.iconView.setImageDrawable(ContextCompatHelper.getDrawable(this.context, R.drawable.ic_link));
+                itemHolder.iconView.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_link));
             } else if (item.record.type.equals("Product")) {
-                itemHolder.iconView.setImageDrawable(ContextCompatHelper.getDrawable(this.context, R.drawable.ic_cart));
+                itemHolder.iconView.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_cart));
             } else if (item.record.type.equals("Text")) {
-                itemHolder.iconView.setImageDrawable(ContextCompatHelper.getDrawable(this.context, R.drawable.ic_title_t));
+                itemHolder.iconView.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_title_t));
             }
         }
 
     }
 
     @Override
-    public final g1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false, because RecyclerView attaches the row view itself.
         return new HistoryItemHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.scan_item, viewGroup, false), this.clickListener, this.longClickListener);
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravevel.converter.HistoryActivity;
 import com.dravevel.converter.R;
@@ -21,13 +21,13 @@ import app.home.ResultActionClickListener2;
 
 import java.util.ArrayList;
 
-import models.HistoryItem;
+import model.HistoryItem;
 
 /**
  * Row holder for one history entry. Both callbacks are cast to HistoryActivity, so they must be
  * that activity. Taps and long presses drive its static selection mode.
  */
-public final class HistoryItemHolder extends g1_2 implements View.OnClickListener, View.OnLongClickListener {
+public final class HistoryItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     public final CheckBox selectBox;
     public final TextView dateView;
     public final TextView descriptionView;
@@ -40,11 +40,11 @@ public final class HistoryItemHolder extends g1_2 implements View.OnClickListene
         super(view);
         this.clickListener = clickListener;
         this.longClickListener = longClickListener;
-        // title and icon come from com.bytedance.R, and the other ids from the app's R. The
+        // All ids come from the app's R, and the
         // inflated layout must contain all of them.
-        this.titleView = (TextView) view.findViewById(com.bytedance.R.id.title);
+        this.titleView = (TextView) view.findViewById(R.id.title);
         this.descriptionView = (TextView) view.findViewById(R.id.description);
-        this.iconView = (ImageView) view.findViewById(com.bytedance.R.id.icon);
+        this.iconView = (ImageView) view.findViewById(R.id.icon);
         this.dateView = (TextView) view.findViewById(R.id.date);
         this.selectBox = (CheckBox) view.findViewById(R.id.selectItemCheck);
         ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.scanItemLayout);

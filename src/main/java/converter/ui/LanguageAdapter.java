@@ -6,32 +6,32 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.g0_2;
-import androidx.recyclerview.widget.g1_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravevel.converter.R;
 
-import compat.ContextCompatHelper;
+import ui.LanguageSelectionListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import models.LanguageItem;
+import model.LanguageItem;
 
 /**
  * The  Language adapter.
  *
  */
-public final class LanguageAdapter extends g0_2 {
+public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Each LanguageItem's selected flag drives its row. LanguageItemHolder changes the flags
      * through HomeActivity.languages, so that list must match this one position for position.
      */
     public final List items;
     public final Context context;
-    public final LanguageSelectListener callback;
+    public final LanguageSelectionListener callback;
 
-    public LanguageAdapter(ArrayList items, Context context, LanguageSelectListener callback) {
+    public LanguageAdapter(ArrayList items, Context context, LanguageSelectionListener callback) {
         this.items = items;
         this.context = context;
         this.callback = callback;
@@ -48,7 +48,7 @@ public final class LanguageAdapter extends g0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(g1_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         LanguageItemHolder languageItemHolder = (LanguageItemHolder) viewHolder;
         LanguageItem languageItem = (LanguageItem) this.items.get(i);
         languageItemHolder.languageRadio.setText(languageItem.name);
@@ -57,16 +57,16 @@ public final class LanguageAdapter extends g0_2 {
         // carries the previous item's state.
         if (languageItem.selected) {
             languageItemHolder.languageRadio.setChecked(true);
-            languageItemHolder.itemLayout.setBackground(ContextCompatHelper.getDrawable(this.context, R.drawable.language_pill_select));
+            languageItemHolder.itemLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.language_pill_select));
         } else {
             languageItemHolder.languageRadio.setChecked(false);
-            languageItemHolder.itemLayout.setBackground(ContextCompatHelper.getDrawable(this.context, R.drawable.button_clear));
+            languageItemHolder.itemLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.button_clear));
 
         }
     }
 
     @Override
-    public final g1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_language, viewGroup, false);
         // Every holder gets the shared callback, which it casts to HomeActivity on click.
         return new LanguageItemHolder(view, this.callback);

@@ -4,23 +4,24 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravevel.converter.HomeActivity;
 import com.dravevel.converter.R;
 
-import models.LanguageItem;
+import model.LanguageItem;
+import ui.LanguageSelectionListener;
 
 /**
  * Row holder for one language. The callback is cast to HomeActivity, whose languages list and
  * selectedLanguageIndex hold the selection.
  */
-public final class LanguageItemHolder extends g1_2 implements View.OnClickListener {
+public final class LanguageItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ConstraintLayout itemLayout;
     public final RadioButton languageRadio;
-    public final LanguageSelectListener callback;
+    public final LanguageSelectionListener callback;
 
-    public LanguageItemHolder(View view, LanguageSelectListener callback) {
+    public LanguageItemHolder(View view, LanguageSelectionListener callback) {
         super(view);
         this.callback = callback;
         this.languageRadio = (RadioButton) view.findViewById(R.id.languageItem);

@@ -3,38 +3,37 @@ package converter.ui;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v0_2;
-import androidx.fragment.app.w0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
-import pager.PagerAdapterBase;
-
-public final class TabPagerAdapter extends PagerAdapterBase {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList fragments;
     public final int behavior;
-    public final v0_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     /**
      * Created lazily by destroyItem and reused by later removals while it is non-null.
      */
-    public androidx.fragment.app.a_2 currentTransaction = null;
+    public FragmentTransaction currentTransaction = null;
     public Fragment fragment = null;
     public boolean transactionAllowed;
 
-    public TabPagerAdapter(w0 fragmentManager, ArrayList fragments) {
+    public TabPagerAdapter(FragmentManager fragmentManager, ArrayList fragments) {
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // behavior is always 1, whatever the caller passes.
         this.behavior = 1;
         this.fragmentManager = fragmentManager;
         this.fragments = fragments;
     }
 
-    @Override
     public final void destroyItem(Fragment fragment) {
         if (this.currentTransaction == null) {
-            v0_2 manager = this.fragmentManager;
-            this.currentTransaction = new androidx.fragment.app.a_2(manager);
+            FragmentManager manager = this.fragmentManager;
+            this.currentTransaction = manager.beginTransaction();
         }
-        this.currentTransaction.g(fragment);
+        this.currentTransaction.detach(fragment);
         // Ensures fragment never refers to a fragment that has been removed.
         if(fragment.equals(this.fragment))  this.fragment = null;
 
@@ -43,6 +42,11 @@ public final class TabPagerAdapter extends PagerAdapterBase {
     @Override
     public final int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        return (Fragment) fragments.get(position);
     }
 
 

@@ -19,13 +19,13 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.dravevel.converter.R;
 import com.dravevel.converter.ResultActivity;
 
-import e0.n_2;
+import com.itextpdf.text.pdf.PdfWriter;
 
-import f1.j_2;
+import androidx.core.content.ContextCompat;
 
-import fc.g_2;
-import fc.i_2;
-import fc.o_2;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Paragraph;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +35,6 @@ import java.util.List;
 import k8.u_2;
 import k8.w_2;
 
-import lc.r2_2;
 
 import o3.l_2;
 
@@ -165,16 +164,16 @@ public final class ResultActionListener implements View.OnClickListener {
                 // target is the animation view.
                 final ResultActivity rs = (ResultActivity) owner;
                 final EditText et = (EditText) payload;
-                if (!rs.premiumChecker.requiresPremium()) {
-                    rs.am.logEvent("PDF_EXPORT_SUCCESS", "pdf exported");
+                if (!rs.helper.requiresPremium()) {
+                    rs.analytics.logEvent("PDF_EXPORT_SUCCESS", "pdf exported");
                     // An empty name only marks the field with the error border; no file is
                     // written. A name made only of spaces passes this check.
                     if (et.getText().toString().isEmpty()) {
-                        et.setBackground(j_2.getDrawable(rs, R.drawable.search_error_border));
+                        et.setBackground(ContextCompat.getDrawable(rs, R.drawable.search_error_border));
                         Toast.makeText(rs, "Filename Required", Toast.LENGTH_SHORT).show();
                     } else {
-                        et.setBackground(j_2.getDrawable(rs, R.drawable.search_border));
-                        final String txt = rs.text.getText().toString();
+                        et.setBackground(ContextCompat.getDrawable(rs, R.drawable.search_border));
+                        final String txt = rs.resultText.getText().toString();
                         final String nm = et.getText().toString();
                         // Files go under the public Documents/TextSnap/ folder, which is created
                         // on the first save.
@@ -182,26 +181,20 @@ public final class ResultActionListener implements View.OnClickListener {
                         if (!root.exists()) {
                             root.mkdirs();
                         }
-                        final File pdfFile = new File(root, n_2.z(nm, ".pdf"));
-                        final fc.f_2 document = new fc.f_2();
+                        final File pdfFile = new File(root, nm + ".pdf");
+                        final Document document = new Document();
                         try {
-                            r2_2.v(document, new FileOutputStream(pdfFile.getAbsolutePath()));
-                            document.a();
+                            PdfWriter.getInstance(document, new FileOutputStream(pdfFile.getAbsolutePath()));
+                            document.open();
                             // document title metadata
-                            try {
-                                // The g_2 thrown by this element is rethrown as i_2, so the outer
-                                // catch does not log it as a save error.
-                                document.g(new fc.n_2(4, "Snap Text"));
-                            } catch (g_2 e) {
-                                throw new i_2(e);
-                            }
-                            document.g(new o_2(txt));
+                            document.addAuthor("Snap Text");
+                            document.add(new Paragraph(txt));
                             document.close();
-                            rs.am.logEvent("FILE_SAVE_SUCCESS", "text file saved occurred");
-                            rs.filePath = pdfFile.getAbsolutePath();
-                        } catch (IOException | g_2 e) {
-                            rs.am.logEvent("FILE_SAVE_ERROR", "text file error occurred");
-                            rs.filePath = pdfFile.getAbsolutePath();
+                            rs.analytics.logEvent("FILE_SAVE_SUCCESS", "text file saved occurred");
+                            rs.fileName = pdfFile.getAbsolutePath();
+                        } catch (IOException | DocumentException e) {
+                            rs.analytics.logEvent("FILE_SAVE_ERROR", "text file error occurred");
+                            rs.fileName = pdfFile.getAbsolutePath();
                         }
                         // Once the write has been attempted, the name field is hidden and the
                         // animation plays in its place.
@@ -209,19 +202,19 @@ public final class ResultActionListener implements View.OnClickListener {
                         final LottieAnimationView animationView = (LottieAnimationView) this.target;
                         animationView.setVisibility(View.VISIBLE);
 
-                        animationView.e();
+                        animationView.playAnimation();
                     }
                 } else {
-                    rs.am.logEvent("PDF_EXPORT_BLOCKED", "Attempt to access premium");
+                    rs.analytics.logEvent("PDF_EXPORT_BLOCKED", "Attempt to access premium");
                     rs.saveDialog.dismiss();
                     // The sheet is created once and then reused. It is shown again only when not
                     // already visible, which avoids stacking duplicate sheets.
                     if (rs.adSettings == null) {
                         rs.adSettings = new PremiumSheetFragment();
-                        rs.adSettings.show(rs.v(), "Premium Sheet");
+                        rs.adSettings.show(rs.getSupportFragmentManager(), "Premium Sheet");
                     } else {
                         if (!rs.adSettings.isVisible()) {
-                            rs.adSettings.show(rs.v(), "Premium Sheet");
+                            rs.adSettings.show(rs.getSupportFragmentManager(), "Premium Sheet");
                         }
                     }
                 }

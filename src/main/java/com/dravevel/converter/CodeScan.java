@@ -27,37 +27,37 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.camera.view.PreviewView;
 import androidx.fragment.app.f_2;
 
-import ba.l_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import c0.f1_2;
-import c0.g0_2;
-import c0.i_2;
-import c0.r_2;
-import c0.t0_2;
-import c0.u_2;
-import c0.v_2;
+import androidx.camera.core.Preview;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
 
 import d5.b_2;
 
-import e0.j0_2;
-import e0.n0_2;
-import e0.r0_2;
-import e0.x0_2;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LiveData;
 
-import f1.j_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.LinkedHashSet;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import app.support2.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.support2.x_2;
 
 import q7.e_2;
@@ -67,27 +67,20 @@ import app.home.CodeScanAdLoadCallback;
 import home.CodeScanClickListener;
 import app.home.DismissActionListener;
 
-import u0.n_2;
-
 import database.HistoryDatabase;
 
 import model.HistoryData;
 
-import w.a0_2;
-import w.b0_2;
-import w.i0_2;
-import w.k1_2;
-import w.k_2;
-import w.p_2;
+import config.ConfigHolder;
 
-import w7.c1_2;
+import vibration.VibrationHelper;
 
 /**
  * Camera screen that previews frames, scans them for codes, toggles the flash, picks images from
  * the gallery, and shows a result dialog for URL, product or text results. Interstitials are shown
  * around back navigation and scans.
  */
-public class CodeScan extends o_2 {
+public class CodeScan extends AppCompatActivity {
 
     public AdView bannerAd;
     public PreviewView cameraView;
@@ -98,15 +91,15 @@ public class CodeScan extends o_2 {
     public f_2 adGate;
     public InterstitialAd scanInterstitial;
     public InterstitialAd backInterstitial;
-    public k1_2 adThrottle;
+    public ConfigHolder adThrottle;
 
-    public i_2 camera;
-    public f1_2 preview;
-    public r_2 cameraSelector;
-    public g0_2 imageAnalysis;
-    public t0_2 imageCapture;
+    public Camera camera;
+    public Preview preview;
+    public CameraSelector cameraSelector;
+    public ImageAnalysis imageAnalysis;
+    public ImageCapture imageCapture;
 
-    public BarcodeScannerImpl barcodeScanner;
+    public BarcodeScanner barcodeScanner;
 
     public Dialog urlDialog, productDialog, textDialog;
 
@@ -118,8 +111,8 @@ public class CodeScan extends o_2 {
      * Created as a field, during construction, so the launcher exists before the gallery menu item
      * can fire it.
      */
-    public final androidx.activity.result.c_2 galleryLauncher = (androidx.activity.result.c_2) u(
-            new j.d_2(),
+    public final ActivityResultLauncher<Intent> galleryLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new e_2(
                     this, 23));
 
@@ -138,7 +131,7 @@ public class CodeScan extends o_2 {
     }
 
     @Override
-    public final boolean B() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -163,13 +156,13 @@ public class CodeScan extends o_2 {
 
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        C(toolbar);
+        setSupportActionBar(toolbar);
 
-        // Any failure here, including a null from z(), is swallowed, so the screen still opens
+        // Any failure here, including a null from getSupportActionBar(), is swallowed, so the screen still opens
         // without this toolbar setup.
         try {
-            Objects.requireNonNull(z()).Z(true);
-            z().a0();
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         } catch (Exception ignored) {
         }
@@ -182,7 +175,7 @@ public class CodeScan extends o_2 {
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        adThrottle = new k1_2(this);
+        adThrottle = new ConfigHolder(this);
         long time = System.currentTimeMillis();
 
         cameraView = findViewById(R.id.cameraView);
@@ -194,29 +187,14 @@ public class CodeScan extends o_2 {
         textDialog = new Dialog(this);
 
         // Reuse the shared camera provider initialisation, starting it only once
-        androidx.camera.lifecycle.c_2 providerHolder = androidx.camera.lifecycle.c_2.g;
-        n_2 initFuture;
-        // The lock makes the check and the store one step, so only the first caller creates the
-        // init future and every later caller shares it.
-        synchronized (providerHolder.a) {
-            initFuture = providerHolder.b;
-            if (initFuture == null) {
-                u_2 cameraXInit = new u_2(this);
-                initFuture = l_2.q(new i0_2(5, providerHolder, cameraXInit));
-                providerHolder.b = initFuture;
-            }
-        }
-
-        k_2 providerTransform = new k_2(this, 17);
-        g0.a_2 directExecutor = l_2.k();
-        // The transform runs on a direct executor. The completion listener below is posted with
+        ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
+        // The completion listener below is posted with
         // getMainExecutor, so binding and menu updates happen on the main thread.
-        h0.e_2 cameraProviderFuture = o3.f_2.i(initFuture, new h0.f_2(providerTransform), directExecutor);
 
-        cameraProviderFuture.a(new androidx.appcompat.widget.j_2(25, this, cameraProviderFuture),
-                j_2.getMainExecutor(this));
+        cameraProviderFuture.addListener(new androidx.appcompat.widget.j_2(25, this, cameraProviderFuture),
+                ContextCompat.getMainExecutor(this));
 
-        barcodeScanner = c1_2.b();
+        barcodeScanner = BarcodeScanning.getClient();
 
         // The banner and both interstitials are set up only when adGate.l() holds. Otherwise the
         // frame is GONE and takes no layout space.
@@ -258,84 +236,39 @@ public class CodeScan extends o_2 {
 
     }
 
-    public final void bindCamera(androidx.camera.lifecycle.c_2 cameraProvider) {
+    public final void bindCamera(ProcessCameraProvider cameraProvider) {
 
-        preview = new v_2(3).b();
+        preview = new Preview.Builder().build();
 
-        LinkedHashSet cameraInfos = new LinkedHashSet<>();
-        cameraInfos.add(new r0_2(1));
-        cameraSelector = new r_2(cameraInfos);
+        cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
 
 
-        v_2 imageAnalysisBuilder = new v_2(1);
-        imageAnalysisBuilder.b.p(j0_2.d, 0);
-        x0_2 config = imageAnalysisBuilder.b;
-        e0.c_2 key = n0_2.j0;
-        Object obj = null;
-        config.getClass();
-        // An IllegalArgumentException from K leaves obj null, and the value is then treated as
-        // unset.
-        try {
-            obj = config.K(key);
-        } catch (IllegalArgumentException ignored) {
-        }
-        // A target resolution and a target aspect ratio cannot be set together
-        if (obj != null) {
-            x0_2 config2 = imageAnalysisBuilder.b;
-            e0.c_2 key2 = n0_2.m0;
-            config2.getClass();
-            Object obj2 = null;
-            try {
-                obj2 = config2.K(key2);
-            } catch (IllegalArgumentException ignored) {
-            }
-            if (obj2 != null) {
-                throw new IllegalArgumentException(
-                        "Cannot use both setTargetResolution and setTargetAspectRatio on the same"
-                                + " config.");
-            }
-        }
-
-        g0_2 imageAnalysis =
-                new g0_2(
-                        new j0_2(x0_2.a(imageAnalysisBuilder.b)));
+        ImageAnalysis imageAnalysis =
+                new ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build();
 
         this.imageAnalysis = imageAnalysis;
 
-        Executor analysisExecutor = j_2.getMainExecutor(this);
+        Executor analysisExecutor = ContextCompat.getMainExecutor(this);
 
         b_2 analysisRunner = new b_2(this, new x_2(this, 19));
 
-        // The analyser is swapped under imageAnalysis.k. c is set to 1 and l() is called only when
-        // no analyser was attached before, that is, on the first attach.
-        synchronized (imageAnalysis.k) {
-            imageAnalysis.j.i(analysisExecutor, new k_2(analysisRunner, 8));
-            if (imageAnalysis.l == null) {
-                imageAnalysis.c = 1;
-                imageAnalysis.l();
-            }
-            imageAnalysis.l = analysisRunner;
-        }
+        imageAnalysis.setAnalyzer(analysisExecutor, analysisRunner);
 
-
-        v_2 imageCaptureBuilder = new v_2(2);
 
         // Capture uses the display rotation read at bind time. A later rotation is not applied
         // here.
         int rotation = getWindowManager().getDefaultDisplay().getRotation();
-        x0_2 config3 = imageCaptureBuilder.b;
-        e0.c_2 key3 = n0_2.k0;
-        config3.p(key3, rotation);
 
-        imageCapture = imageCaptureBuilder.a();
+        imageCapture = new ImageCapture.Builder().setTargetRotation(rotation).build();
 
 
-        preview.z(cameraView.getSurfaceProvider());
-        camera = cameraProvider.a(this, cameraSelector, preview, imageAnalysis, imageCapture);
+        preview.setSurfaceProvider(cameraView.getSurfaceProvider());
+        camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalysis, imageCapture);
 
-        // Needs menu to be set by onCreateOptionsMenu, with item 0 being the flash entry.
-        if (!com.bumptech.glide.d_2.F(((b0_2) camera.c()).b) /* Flash unavailability check */)
-            menu.getItem(0).setIcon(j_2.getDrawable(this, R.drawable.ic_flash_off));
+        // Item 0 is the flash entry. Binding can finish before onCreateOptionsMenu sets menu, which
+        // then sets the icon itself.
+        if (menu != null && !camera.getCameraInfo().hasFlashUnit() /* Flash unavailability check */)
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_flash_off));
 
     }
 
@@ -348,44 +281,30 @@ public class CodeScan extends o_2 {
 
                 // The availability check is repeated on every tap. When it fails, only a toast is
                 // shown.
-                if (com.bumptech.glide.d_2.F(((b0_2) camera.c()).b)) {
+                if (camera.getCameraInfo().hasFlashUnit()) {
 
-                    b0_2 cameraInfo = (b0_2) camera.c();
-                    androidx.lifecycle.b0_2 torchState;
+                    LiveData<Integer> torchState;
 
-                    // Torch state comes from the attached camera, or a placeholder before one is attached
-                    synchronized (cameraInfo.c) {
-                        p_2 cameraImpl = cameraInfo.d;
-                        if (cameraImpl == null) {
-                            if (cameraInfo.e == null) {
-                                cameraInfo.e = new a0_2(0);
-                            }
-                            torchState = cameraInfo.e;
-                        } else {
-                            torchState = cameraInfo.e;
-                            if (torchState == null) {
-                                torchState = cameraImpl.k.b;
-                            }
-                        }
-                    }
+                    // Torch state comes from the attached camera
+                    torchState = camera.getCameraInfo().getTorchState();
 
                     // A state of 0 switches the torch on. Any other value switches it off. The
                     // icon and toast follow the new state.
-                    if (((Integer) torchState.d()).intValue() == 0) {
+                    if (((Integer) torchState.getValue()).intValue() == 0) {
 
-                        camera.a().w(true);
+                        camera.getCameraControl().enableTorch(true);
 
                         Toast.makeText(getApplicationContext(), "Flash On", Toast.LENGTH_SHORT).show();
 
-                        menu.getItem(0).setIcon(j_2.getDrawable(this, R.drawable.ic_flash));
+                        menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_flash));
 
                     } else {
 
-                        camera.a().w(false);
+                        camera.getCameraControl().enableTorch(false);
 
                         Toast.makeText(getApplicationContext(), "Flash Off", Toast.LENGTH_SHORT).show();
 
-                        menu.getItem(0).setIcon(j_2.getDrawable(this, R.drawable.ic_flash_off));
+                        menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_flash_off));
 
                     }
                 } else
@@ -404,7 +323,7 @@ public class CodeScan extends o_2 {
 
                 // Set before the picker opens. onResume clears it again when this screen returns.
                 HomeActivity.cameraInProgress = true;
-                galleryLauncher.a(Intent.createChooser(intent, "Select Picture"));
+                galleryLauncher.launch(Intent.createChooser(intent, "Select Picture"));
         }
 
         // Handled items still fall through to the superclass result.
@@ -430,7 +349,7 @@ public class CodeScan extends o_2 {
         Resources res = getApplicationContext().getResources();
         String transitionAd = res.getString(R.string.transitionAd);
         // When adThrottle.d() holds, the throttled ad unit replaces the default one.
-        if(adThrottle.d())
+        if(adThrottle.isThrottled())
             transitionAd = res.getString(R.string.transitionAdThrottle);
 
         InterstitialAd.load(getApplicationContext(), transitionAd, adRequest, new CodeScanAdLoadCallback(
@@ -447,7 +366,7 @@ public class CodeScan extends o_2 {
 
         // A denied camera permission sends the user to HomeActivity on every resume. This activity
         // itself stays on the back stack.
-        if (j_2.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED)
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED)
             startActivity(new Intent(getApplicationContext(), HomeActivity.class));
     }
 
@@ -457,7 +376,7 @@ public class CodeScan extends o_2 {
         com.ironsource.mediationsdk.IronSource.onPause(this);
     }
 
-    public final void showProductDialog(ka.a_2 result) {
+    public final void showProductDialog(Barcode result) {
 
         // The dialog is reused across scans. Setting the content view again replaces the old
         // views, so the listeners below bind to fresh views each time.
@@ -474,7 +393,7 @@ public class CodeScan extends o_2 {
         TextView text = productDialog.findViewById(R.id.mainText);
 
         // If reading the result fails, the dialog still opens with empty text.
-        try { text.setText(result.a()); } catch (Exception ignored) {}
+        try { text.setText(result.getRawValue()); } catch (Exception ignored) {}
 
         // Multi-line results are start-aligned, while single-line results keep the layout's
         // gravity.
@@ -496,7 +415,7 @@ public class CodeScan extends o_2 {
 
     }
 
-    public final void showTextDialog(ka.a_2 result) {
+    public final void showTextDialog(Barcode result) {
 
         textDialog.setContentView(R.layout.code_text_dialog);
 
@@ -510,7 +429,7 @@ public class CodeScan extends o_2 {
 
         TextView text = textDialog.findViewById(R.id.mainText);
 
-        try { text.setText(result.a()); } catch (Exception ignored) {}
+        try { text.setText(result.getRawValue()); } catch (Exception ignored) {}
 
         if (text.getLineCount() > 1)
             text.setGravity(Gravity.START);
@@ -528,7 +447,7 @@ public class CodeScan extends o_2 {
 
     }
 
-    public final void showUrlDialog(ka.a_2 result) {
+    public final void showUrlDialog(Barcode result) {
 
         urlDialog.setContentView(R.layout.code_url_dialog);
 
@@ -542,8 +461,8 @@ public class CodeScan extends o_2 {
         TextView text = urlDialog.findViewById(R.id.mainText);
         Button action = urlDialog.findViewById(R.id.mainAction);
 
-        // The URL dialog shows result.b().a rather than result.a(), unlike the other two dialogs.
-        try { text.setText(result.b().a); } catch (Exception ignored) {}
+        // The URL dialog shows result.getUrl().getUrl() rather than result.getRawValue(), unlike the other two dialogs.
+        try { text.setText(result.getUrl().getUrl()); } catch (Exception ignored) {}
 
         if (text.getLineCount() > 1)
             text.setGravity(Gravity.START);
@@ -566,6 +485,8 @@ public class CodeScan extends o_2 {
 
         menu = m;
         getMenuInflater().inflate(R.menu.camera_menu, menu);
+        if (camera != null && !camera.getCameraInfo().hasFlashUnit())
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_flash_off));
         return true;
     }
 
@@ -573,9 +494,9 @@ public class CodeScan extends o_2 {
 
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
-        // API 26 and later use the overload fed by r1.f_2.h(). Older versions vibrate for 50 ms.
+        // API 26 and later use the overload fed by VibrationHelper.createEffect(). Older versions vibrate for 50 ms.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            v.vibrate(r1.f_2.h());
+            v.vibrate(VibrationHelper.createEffect());
         else
             v.vibrate(50);
     }

@@ -26,14 +26,14 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import ea.a_2;
+import analytics.AnalyticsLogger;
 
-import f1.j_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.support2.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.home.PremiumSheetFragment;
 import app.home.HistoryClickListener;
@@ -44,10 +44,10 @@ import database.HistoryDatabase;
 import model.HistoryItem;
 
 import converter.ui.HistoryAdapter;
-import ui.OnScanClickListener;
-import ui.OnScanSelectListener;
+import converter.ui.ClickCallback;
+import converter.ui.LongClickCallback;
 
-import w.k1_2;
+import config.ConfigHolder;
 
 import y5.h_2;
 
@@ -55,13 +55,13 @@ import y5.h_2;
  * Lists saved scans, with a selection mode for deleting chosen items. The header pill switches
  * between Smart Storage and Delete.
  */
-public class HistoryActivity extends o_2
-        implements OnScanClickListener, OnScanSelectListener {
+public class HistoryActivity extends AppCompatActivity
+        implements ClickCallback, LongClickCallback {
 
 
     public f_2 adGate;
     public InterstitialAd backInterstitial;
-    public k1_2 adThrottle;
+    public ConfigHolder adThrottle;
 
     /**
      * Static, so the flag is shared by every instance of this screen and outlives a single
@@ -71,7 +71,7 @@ public class HistoryActivity extends o_2
 
     public HistoryDatabase scanStore;
 
-    public a_2 storage;
+    public AnalyticsLogger storage;
 
     public ArrayList<HistoryItem> scans;
     public RecyclerView scanList;
@@ -110,7 +110,7 @@ public class HistoryActivity extends o_2
 
             for (int i = 0; i < scans.size(); i++) {
 
-                scans.get(i).b = 0;
+                scans.get(i).selected = 0;
             }
 
             scanAdapter.notifyDataSetChanged();
@@ -133,17 +133,17 @@ public class HistoryActivity extends o_2
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        C(toolbar);
+        setSupportActionBar(toolbar);
 
         try {
-            Objects.requireNonNull(z()).Z(true);
-            z().a0();
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         } catch (Exception ignored) {
 
         }
 
-        adThrottle = new k1_2(this);
-        storage = new a_2(this);
+        adThrottle = new ConfigHolder(this);
+        storage = new AnalyticsLogger(this);
 
         adGate = new f_2(
                 this, 14);
@@ -159,7 +159,7 @@ public class HistoryActivity extends o_2
 
         // Loaded once here. The adapter is given this same list, so later changes to scans need a
         // notify call to show up.
-        scans = scanStore.h();
+        scans = scanStore.getAllItems();
         scanList = findViewById(R.id.scanList);
         emptyAnimation = findViewById(R.id.emptyAnimation);
         emptyText = findViewById(R.id.emptyText);
@@ -200,7 +200,7 @@ public class HistoryActivity extends o_2
         scanList.setAdapter(scanAdapter);
         scanList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
 
-        appBar.a(new h_2(this, 1));
+        appBar.addOnOffsetChangedListener(new h_2(this, 1));
 
         smartStorage.setOnClickListener(new HistoryClickListener(this, 5));
         deleteMenu.setOnClickListener(new HistoryClickListener(this, 6));
@@ -208,7 +208,7 @@ public class HistoryActivity extends o_2
     }
 
     @Override
-    public final boolean B() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -222,17 +222,17 @@ public class HistoryActivity extends o_2
         if (status) {
 
             pillText.setText("Delete");
-            pillText.setTextColor(j_2.getColor(getApplicationContext(), R.color.red));
-            pillImage.setImageDrawable(j_2.getDrawable(getApplicationContext(), R.drawable.ic_delete));
-            pillImage.setColorFilter(j_2.getColor(getApplicationContext(), R.color.red), android.graphics.PorterDuff.Mode.SRC_IN);
-            smartStorage.setBackground(j_2.getDrawable(getApplicationContext(), R.drawable.red_clear_button));
+            pillText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.red));
+            pillImage.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_delete));
+            pillImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.red), android.graphics.PorterDuff.Mode.SRC_IN);
+            smartStorage.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.red_clear_button));
 
         } else {
             pillText.setText("Smart Storage");
-            pillText.setTextColor(j_2.getColor(getApplicationContext(), R.color.dark_blue));
-            pillImage.setImageDrawable(j_2.getDrawable(getApplicationContext(), R.drawable.ic_stars));
-            pillImage.setColorFilter(j_2.getColor(getApplicationContext(), R.color.dark_blue), android.graphics.PorterDuff.Mode.SRC_IN);
-            smartStorage.setBackground(j_2.getDrawable(getApplicationContext(), R.drawable.blue_clear_button));
+            pillText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.dark_blue));
+            pillImage.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_stars));
+            pillImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.dark_blue), android.graphics.PorterDuff.Mode.SRC_IN);
+            smartStorage.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.blue_clear_button));
 
         }
 
@@ -247,7 +247,7 @@ public class HistoryActivity extends o_2
         setDeleteMode(false);
 
         for (int i = 0; i < scans.size(); i++) {
-            scans.get(i).b = 0;
+            scans.get(i).selected = 0;
         }
         scanAdapter.notifyDataSetChanged();
         com.ironsource.mediationsdk.IronSource.onPause(this);
@@ -272,7 +272,7 @@ public class HistoryActivity extends o_2
 
         Resources res = getApplicationContext().getResources();
         String transitionAd = res.getString(R.string.transitionAd);
-        if(adThrottle.d())
+        if(adThrottle.isThrottled())
             transitionAd = res.getString(R.string.transitionAdThrottle);
 
         InterstitialAd.load(getApplicationContext(), transitionAd, adRequest, new InterstitialLoadCallback(this, 0));
@@ -301,7 +301,7 @@ public class HistoryActivity extends o_2
 
             for (i = 0; i < scans.size(); i++) {
 
-                if (scans.get(i).b == 1) {
+                if (scans.get(i).selected == 1) {
                     count++;
                 }
 
@@ -327,7 +327,7 @@ public class HistoryActivity extends o_2
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            v.vibrate(r1.f_2.h());
+            v.vibrate(vibration.VibrationHelper.createEffect());
         else
             v.vibrate(50);
     }

@@ -73,8 +73,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.Executors;
 
-import app.support2.DialogOwner;
-import base.HomeActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
+import app.support2.HomeActivityHolder;
 import app.support2.MultiRoleAdapter;
 
 import app.home.AdCallback;
@@ -100,7 +100,7 @@ import ocr.TextRecognizerProvider;
 
 import listener.ErrorListener;
 
-import vibration.VibrationPattern;
+import vibration.VibrationHelper;
 
 import billing.BillingState;
 
@@ -110,15 +110,14 @@ import remoteconfig.RemoteConfig;
 
 import config.ConfigHolder;
 
-import imaging.BlockUtils;
-
 import util.LanguageList;
 
-public class HomeActivity extends DialogOwner implements LanguageSelectionListener {
+public class HomeActivity extends AppCompatActivity implements LanguageSelectionListener {
     public ImageView cameraButton, galleryButton, topMenuButton, proCrownIcon, historyIcon, webIcon, batchIcon, scanIcon, pdfIcon;
     public Dialog permissionDialog, languageDialog, settingsDialog, extractingDialog, loadingDialog, announcementDialog, webScanDialog, errorDialog;
     public TextView descriptionText, extractTextView, promoText, languageLabel, webTitle, webHint;
-    public ArrayList<LanguageItem> languages, resultList;
+    public ArrayList<LanguageItem> languages;
+    public ArrayList<Bitmap> resultList;
     public ProgressBar progressBar;
     /**
      * Static, so every HomeActivity instance shares it. openCamera and a successful crop set it;
@@ -167,7 +166,7 @@ public class HomeActivity extends DialogOwner implements LanguageSelectionListen
             registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(),
                     new Holder(this, 28));
-    public final ActivityResultLauncher cropLauncher =
+    public final ActivityResultLauncher pdfLauncher =
             registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(),
                     new MultiRoleAdapter(this, 20));
@@ -245,7 +244,7 @@ public class HomeActivity extends DialogOwner implements LanguageSelectionListen
                 homeScreen.webSection.setVisibility(View.INVISIBLE);
                 homeScreen.websiteAnimation.setVisibility(View.VISIBLE);
                 homeScreen.websiteAnimation.setAnimation(R.raw.site_load);
-                homeScreen.websiteAnimation.e();
+                homeScreen.websiteAnimation.playAnimation();
                 // During the fetch the dialog cannot be cancelled and the close button is
                 // disabled. Both error branches turn them back on.
                 homeScreen.webScanDialog.setCancelable(false);
@@ -329,7 +328,7 @@ public class HomeActivity extends DialogOwner implements LanguageSelectionListen
         progressBar.setMax(100);
 
 
-        lottieAnimationView.e();
+        lottieAnimationView.playAnimation();
 
         // The value of i() indexes the language list, so it must lie inside its bounds. The same
         // lookup appears in the other dialog and in onCreate.
@@ -367,7 +366,7 @@ public class HomeActivity extends DialogOwner implements LanguageSelectionListen
         // Unlike showExtractingDialog, this flow hides the progress bar.
         progressBar.setVisibility(View.INVISIBLE);
 
-        lottieAnimationView.e();
+        lottieAnimationView.playAnimation();
 
         TextRecognizer languageOCRRecognizer = this.textRecognizerProvider.getRecognizer(((LanguageItem) LanguageList.getLanguages().get(preferenceManager.i())).code);
 
@@ -418,7 +417,7 @@ public class HomeActivity extends DialogOwner implements LanguageSelectionListen
         close.setOnClickListener(new HomeClickListener(this, 5));
 
         HideViewsAnimatorListener animatorListener = new HideViewsAnimatorListener(this, doneText);
-        lottieAnimationView.j.d.a(animatorListener);
+        lottieAnimationView.addAnimatorListener(animatorListener);
         doneText.setOnClickListener(new c_2(3, this, lottieAnimationView));
 
         languageDialog.setOnDismissListener(new DialogDismissListener(this, 0));
@@ -479,7 +478,7 @@ public class HomeActivity extends DialogOwner implements LanguageSelectionListen
 
     public final void showWebResult(String text) {
         this.sessionManager.g = text;
-        if (((BillingState) this.sessionManager.f).isPurchased()) {
+        if (((BillingState) this.sessionManager.f).isReady()) {
             this.sessionManager.r();
         } else {
             this.sessionManager.m();
@@ -492,7 +491,7 @@ public class HomeActivity extends DialogOwner implements LanguageSelectionListen
         // From API 26 the pattern from VibrationPattern is used; older versions fall back to a
         // fixed 50 ms vibration.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            v.vibrate(VibrationPattern.create());
+            v.vibrate(VibrationHelper.createEffect());
         } else {
             v.vibrate(50);
         }
@@ -624,7 +623,7 @@ public class HomeActivity extends DialogOwner implements LanguageSelectionListen
         }
 
         if (!this.preferenceManager.l() && this.preferenceManager.j() != 999) {
-            this.promoManager.migrate(this.promoManager.getVersion(), this.preferenceManager.j());
+            this.promoManager.removeOlderThan(this.promoManager.getEntries(), this.preferenceManager.j());
         }
 
         if (!this.preferenceManager.l()) {
@@ -694,7 +693,7 @@ public class HomeActivity extends DialogOwner implements LanguageSelectionListen
                 Animation downAnimBanner = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.float_down);
                 downAnimBanner.setStartOffset(0);
                 this.promoBanner.startAnimation(downAnimBanner);
-                this.promoAnimation.e();
+                this.promoAnimation.playAnimation();
                 Animation rightAnimText = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.float_right);
                 rightAnimText.setStartOffset(0);
                 this.promoText.startAnimation(rightAnimText);
@@ -741,8 +740,8 @@ public class HomeActivity extends DialogOwner implements LanguageSelectionListen
             Uri targetIntentUri = targetIntent.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
 
             if (targetIntentUri != null) {
-                ImageRequest request = BlockUtils.fromUri(targetIntentUri);
-                request.prepare();
+                CropImage.ActivityBuilder request = CropImage.activity(targetIntentUri);
+                request.configure();
                 request.start(this);
             }
         }
@@ -774,6 +773,10 @@ public class HomeActivity extends DialogOwner implements LanguageSelectionListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Codes 101 and 1101 act only on API 29 and above, and 102 acts on any version. Code 100
         // opens the camera only when both of its two permissions were granted.
+        // An interrupted request delivers empty arrays: a cancellation.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == 101 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 this.openCamera();

@@ -5,17 +5,17 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.MobileAds;
 
 import app.home.AdInitListener;
-import home.AppOpenAdManager;
-import home.AppOpenFullScreenCallback;
+import app.home.AppOpenAdManager;
+import app.home.AppOpenFullScreenCallback;
 
-import support.HomeActivityHolder;
+import app.support2.HomeActivityHolder;
 
 import analytics.AnalyticsLogger;
 
@@ -27,7 +27,7 @@ import config.ConfigHolder;
  * Registers itself for activity callbacks so it always knows which screen an app open ad would be
  * shown over.
  */
-public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, f_2 {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
@@ -55,19 +55,19 @@ public class MyApplication extends Application implements Application.ActivityLi
         // Initialize Mobile Ads SDK.
         MobileAds.initialize(this, new AdInitListener(this, 0));
 
-        i0_2.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // Create the appOpenAdManager.
         appOpenAdManager = new AppOpenAdManager(this);
     }
 
     @Override
-    public final void d() {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     // LifecycleObserver methods
     @Override
-    public final void onStart(u_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         // Show the ad (if available) when the app moves to foreground.
         AppOpenAdManager manager = appOpenAdManager;
         // Can still be null if no activity has started yet; it is passed to loadAd and show as it
@@ -86,14 +86,14 @@ public class MyApplication extends Application implements Application.ActivityLi
             Log.d("AppOpenAdManager", "Will show ad.");
             manager.appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(manager, onShowAdComplete, activity));
             // Never shown over the splash, onboarding or premium screens, or while
-            // HomeActivity.suppressAppOpenAd is set.
+            // HomeActivity.cameraInProgress is set.
             if (!(activity instanceof SplashScreen) && !(activity instanceof Onboarding) && !(activity instanceof PremiumActivity)
-                    && !HomeActivity.suppressAppOpenAd) {
+                    && !HomeActivity.cameraInProgress) {
                 MyApplication application = manager.application;
                 if (application.fragmentHelper.l()) {
                     try {
                         // The remote config decides how often the ad may be shown.
-                        if (Math.random() <= Double.parseDouble(((RemoteConfig) application.remoteConfig.config).getString("APP_OPEN_AD_CHANCE"))) {
+                        if (Math.random() <= Double.parseDouble(((RemoteConfig) application.remoteConfig.remoteConfig).getString("APP_OPEN_AD_CHANCE"))) {
                             application.analytics.logEvent("APP_OPEN_AD_SHOWN", "app open ad show attempt");
                             manager.isShowingAd = true;
                             manager.appOpenAd.show(activity);
@@ -129,19 +129,19 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     @Override
-    public final void onResume(u_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onPause(u_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStop(u_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onDestroy(u_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     // ActivityLifecycleCallback methods

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import app.support2.DialogOwner;
+import androidx.appcompat.app.AppCompatActivity;
 
 import converter.ui.TabPagerAdapter;
 
@@ -21,7 +21,7 @@ import onboarding.OnboardingPage3;
 import onboarding.OnboardingPage4;
 import onboarding.OnboardingPage5;
 
-public class Onboarding extends DialogOwner {
+public class Onboarding extends AppCompatActivity {
 
     public TabLayout tabLayout;
     /**

@@ -15,13 +15,13 @@ import com.ironsource.mediationsdk.IronSource;
 
 import analytics.AnalyticsLogger;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import billing.BillingState;
 
-import app.support2.DialogOwner;
+import androidx.appcompat.app.AppCompatActivity;
 
-import home.PremiumClickListener;
+import app.home.PremiumClickListener;
 
 import remoteconfig.RemoteConfig;
 
@@ -30,7 +30,7 @@ import config.ConfigHolder;
 /**
  * Shows the one-time price from remote config and starts the purchase flow from any of its views.
  */
-public class PremiumActivity extends DialogOwner {
+public class PremiumActivity extends AppCompatActivity {
 
     public f_2 billing;
 
@@ -56,31 +56,31 @@ public class PremiumActivity extends DialogOwner {
     }
 
     public final void updatePriceUi() {
-        String currentPrice = ((RemoteConfig) remoteConfig.config).getString("SALE_PRICE");
-        String originalPrice = ((RemoteConfig) remoteConfig.config).getString("ORIGINAL_PRICE");
-        String offer = ((RemoteConfig) remoteConfig.config).getString("SALE_OFFER_PERCENT");
+        String currentPrice = ((RemoteConfig) remoteConfig.remoteConfig).getString("SALE_PRICE");
+        String originalPrice = ((RemoteConfig) remoteConfig.remoteConfig).getString("ORIGINAL_PRICE");
+        String offer = ((RemoteConfig) remoteConfig.remoteConfig).getString("SALE_OFFER_PERCENT");
 
         // Equal strings mean no sale. The compare is on text, so "4.99" against "4.990" still
         // counts as a sale.
         if (currentPrice.equals(originalPrice)) { 
-            saleAnimation.b();
+            saleAnimation.cancelAnimation();
             saleAlertText.setVisibility(View.VISIBLE);
             saleAnimation.setVisibility(View.GONE);
             limitedText.setVisibility(View.GONE);
 
             // Config prices carry no currency sign; "4.99" is shown as "$4.99".
             String pricetext = "$" + currentPrice;
-            salePrice.setTextColor(ContextCompatHelper.getColor(this, R.color.text_dark));
+            salePrice.setTextColor(ContextCompat.getColor(this, R.color.text_dark));
             salePrice.setTextSize(38);
             salePrice.setText(pricetext);
             
-            salePrice.setTextColor(ContextCompatHelper.getColor(getApplicationContext(), R.color.dark_blue));
+            salePrice.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.dark_blue));
             saleAlertText.setText("One Time Payment");
         } else { 
             saleAlertText.setVisibility(View.VISIBLE);
             saleAnimation.setVisibility(View.VISIBLE);
             limitedText.setVisibility(View.VISIBLE);
-            saleAnimation.e();
+            saleAnimation.playAnimation();
 
             // With SALE_PRICE "2.99", ORIGINAL_PRICE "4.99" and offer "40", this shows a bold blue
             // $2.99 beside a small struck $4.99, and "40% OFF".
@@ -91,7 +91,7 @@ public class PremiumActivity extends DialogOwner {
             salePrice.setText(Html.fromHtml(pricetext), TextView.BufferType.SPANNABLE);
             saleAlertText.setText(Html.fromHtml(saletext), TextView.BufferType.SPANNABLE);
 
-            limitedText.setText(((RemoteConfig) remoteConfig.config).getString("SALE_DESCRIPTION"));
+            limitedText.setText(((RemoteConfig) remoteConfig.remoteConfig).getString("SALE_DESCRIPTION"));
         }
     }
 
@@ -111,7 +111,7 @@ public class PremiumActivity extends DialogOwner {
         saleAnimation = findViewById(R.id.saleAnimation);
         buyAnimation = findViewById(R.id.buy);
 
-        com.bumptech.glide.b_2.c(this).c(this).j(R.raw.scan_crown).u(crownImage);
+        com.bumptech.glide.Glide.with(this).load(R.raw.scan_crown).into(crownImage);
         View oldbutton = buyAnimation;
         Animation setshake = AnimationUtils.loadAnimation(this, R.anim.pow);
 

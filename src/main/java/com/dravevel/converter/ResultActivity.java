@@ -43,7 +43,7 @@ import keyboard.KeyboardShowRunnable;
 
 import analytics.AnalyticsLogger;
 
-import app.support2.DialogOwner;
+import androidx.appcompat.app.AppCompatActivity;
 import support.SaveTextClickListener;
 
 import app.home.ResultActionClickListener;
@@ -53,6 +53,7 @@ import app.home.TtsSpeakListener;
 import app.home.InterstitialLoadCallback;
 import app.home.DismissActionListener;
 import app.home.SaveAnimationListener;
+import app.home.PremiumSheetFragment;
 
 import app.result.ui.ResultActionListener;
 
@@ -70,12 +71,12 @@ import config.ConfigHolder;
  * Shows the recognised text, stores it in history, and offers copy, share, save, speech and
  * translation, with banner and interstitial ads.
  */
-public class ResultActivity extends DialogOwner {
+public class ResultActivity extends AppCompatActivity {
 
     // For Text Recognition
     public EditText resultText;
     public String resultString;
-    public TextToSpeech tts;
+    public TextToSpeech textToSpeech;
 
     public String fileName;
     public FrameLayout bannerAdHolder;
@@ -99,6 +100,7 @@ public class ResultActivity extends DialogOwner {
     public ConfigHolder remoteConfig;
 
     public HistoryData historyData;
+    public PremiumSheetFragment adSettings;
 
     @Override
     public final boolean onSupportNavigateUp() {
@@ -142,7 +144,7 @@ public class ResultActivity extends DialogOwner {
 
         SaveAnimationListener saveAnimationListener = new SaveAnimationListener(this,exportAsTextLayout,exportAsPDFLayout, saveFileAsText, imm, resultFileName);
 
-        exportAnimation.j.d.a(saveAnimationListener);
+        exportAnimation.addAnimatorListener(saveAnimationListener);
         exportAsTextLayout.setOnClickListener(new SaveTextClickListener(this,resultFileName,imm,exportAnimation));
 
         exportAsPDFLayout.setOnClickListener(new ResultActionListener(this,resultFileName,exportAnimation,1));
@@ -162,9 +164,9 @@ public class ResultActivity extends DialogOwner {
         Button removeAds = (Button) removeAdDialog.findViewById(R.id.removeAds);
 
         // Dialog texts come from remote config, so they can change without an app update.
-        mainText.setText(((RemoteConfig) remoteConfig.config).getString("REMOVE_AD_DIALOG_TITLE"));
-        descriptionText.setText(((RemoteConfig) remoteConfig.config).getString("REMOVE_AD_DIALOG_DESCRIPTION"));
-        removeAds.setText(((RemoteConfig) remoteConfig.config).getString("REMOVE_AD_DIALOG_BUTTON"));
+        mainText.setText(((RemoteConfig) remoteConfig.remoteConfig).getString("REMOVE_AD_DIALOG_TITLE"));
+        descriptionText.setText(((RemoteConfig) remoteConfig.remoteConfig).getString("REMOVE_AD_DIALOG_DESCRIPTION"));
+        removeAds.setText(((RemoteConfig) remoteConfig.remoteConfig).getString("REMOVE_AD_DIALOG_BUTTON"));
 
         removeAds.setOnClickListener(new ResultActionClickListener(this,4));
         closeDialog.setOnClickListener(new ResultActionClickListener(this,5));
@@ -224,7 +226,7 @@ public class ResultActivity extends DialogOwner {
         // exception is swallowed and the screen works without an up button.
         try {
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            this.getSupportActionBar().showHomeButton();
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         } catch (Exception e) {
             // check if action bar or not
         }
@@ -234,7 +236,7 @@ public class ResultActivity extends DialogOwner {
 
         saveDialog = new Dialog(this);
         removeAdDialog = new Dialog(this);
-        tts = new TextToSpeech(this, new TtsInitListener(this, 0));
+        textToSpeech = new TextToSpeech(this, new TtsInitListener(this, 0));
 
         resultText = findViewById(R.id.resultText);
         copyButton = findViewById(R.id.copyButton);
@@ -299,6 +301,14 @@ public class ResultActivity extends DialogOwner {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 102 is the storage request made by the save button (ResultActionClickListener case 3).
+        if (requestCode == 102 && grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED)
+            showSaveDialog();
+    }
+
+    @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         // Inflate menu resource file.
@@ -314,12 +324,12 @@ public class ResultActivity extends DialogOwner {
                 toSpeak = resultText.getText().toString();
                 // Tapping while speaking stops and shuts the engine down; otherwise a new engine
                 // is created and given the text through its init listener.
-                if (tts != null && tts.isSpeaking()) {
-                    tts.stop();
-                    tts.shutdown();
+                if (textToSpeech != null && textToSpeech.isSpeaking()) {
+                    textToSpeech.stop();
+                    textToSpeech.shutdown();
                     Toast.makeText(getApplicationContext(), "Stopped Speaking", Toast.LENGTH_SHORT).show();
 
-                } else tts = new TextToSpeech(this, new TtsSpeakListener(0,this,toSpeak));
+                } else textToSpeech = new TextToSpeech(this, new TtsSpeakListener(0,this,toSpeak));
 
                 break;
             case R.id.translate:
@@ -385,20 +395,20 @@ public class ResultActivity extends DialogOwner {
         IronSource.onPause(this);
 
         // Speech stops and the engine is released when the screen leaves the foreground.
-        if (tts != null && tts.isSpeaking()) {
-            tts.stop();
-            tts.shutdown();
+        if (textToSpeech != null && textToSpeech.isSpeaking()) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
 
         }
         // The catch also covers a null historyData when the screen opened without extras.
         try{
             // Only changed text is saved. The row is found by its old timestamp and gets the pause
             // time as its new one.
-            if(!historyData.text.equals(resultText.getText().toString())) {
+            if(!historyData.content.equals(resultText.getText().toString())) {
                 String oldTimestamp = historyData.time;
-                historyData.text = resultText.getText().toString();
+                historyData.content = resultText.getText().toString();
                 historyData.time = System.currentTimeMillis() + "";
-                historyDatabase.update(oldTimestamp , historyData.time, historyData.text);
+                historyDatabase.update(oldTimestamp , historyData.time, historyData.content);
             }
         }catch (Exception e){
 

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.ironsource.mediationsdk.IronSource;
 import com.vungle.warren.Vungle;
 
-import app.support2.DialogOwner;
+import androidx.appcompat.app.AppCompatActivity;
 
 import m.i.n.ActivityInitializer;
 
@@ -27,7 +27,7 @@ import remoteconfig.RemoteConfig;
 
 import config.ConfigHolder;
 
-public class SplashScreen extends DialogOwner {
+public class SplashScreen extends AppCompatActivity {
 
     public TextView appTitle;
     public f_2 appState;
@@ -50,7 +50,7 @@ public class SplashScreen extends DialogOwner {
         try {
             // "3000" gives 3 s; a value that is empty or not a whole number, such as "3.5", keeps
             // the previous delay.
-            splashDelay = Integer.parseInt(((RemoteConfig) remoteConfig.config).getString("SPLASH_SCREEN_TIMEOUT"));
+            splashDelay = Integer.parseInt(((RemoteConfig) remoteConfig.remoteConfig).getString("SPLASH_SCREEN_TIMEOUT"));
         } catch (Exception e) {
 
         }

@@ -13,7 +13,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.dravevel.converter.R;
 
-import compat.NotificationSender;
+import androidx.core.app.NotificationManagerCompat;
 
 import factories.NotificationFactory;
 
@@ -78,7 +78,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
             //Send It
-            new NotificationSender(applicationContext).send(notification1);
+            NotificationManagerCompat.from(applicationContext).notify(1, notification1);
 
         } else {
             //This if for android version before android 8
@@ -98,7 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Context applicationContext = getApplicationContext();
 
             //Send It
-            new NotificationSender(applicationContext).send(notification1);
+            NotificationManagerCompat.from(applicationContext).notify(1, notification1);
         }
     }
 }

@@ -51,7 +51,7 @@ public class AboutFragment extends Fragment {
         // Screen name and screen class are both the simple class name, "AboutFragment".
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, this.getClass().getSimpleName());
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
-        analytics.a(bundle, FirebaseAnalytics.Event.SCREEN_VIEW);
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 
 
         remoteConfig = RemoteConfig.getInstance();

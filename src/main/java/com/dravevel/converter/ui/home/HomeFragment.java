@@ -1,6 +1,5 @@
 package com.dravevel.converter.ui.home;
 
-import crop.CodeScanHolder;
 
 import android.Manifest;
 import android.app.Activity;
@@ -23,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.camera.extensions.internal.sessionprocessor.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.p0_2;
@@ -38,11 +37,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dravevel.converter.R;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import activitycompat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import settings.ConfigSettings;
 
-import contentcompat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import billing.BillingState;
 
@@ -55,11 +54,10 @@ import app.support2.MultiRoleAdapter;
 import homeactions.ButtonClickHandler;
 import homeactions.DialogClickHandler;
 
-import navhelpers.NavigationFinder;
+import androidx.navigation.Navigation;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
-import cropper.CropRequest;
 
 import acknowledge.AcknowledgeListener;
 
@@ -69,15 +67,15 @@ import remoteconfig.RemoteConfig;
 
 import utils.BlockUtils;
 
-import permissionresults.AfterPermission;
-import permissionresults.PermissionResultCallbacks;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
 
 /**
  * Home screen that takes an image from the camera (request 2001) or from the picker (request
  * 2000), sends it through the cropper (request 203), then opens the results screen; it also shows
  * the banner ad and checks purchases that hide it.
  */
-public class HomeFragment extends Fragment implements PermissionResultCallbacks {
+public class HomeFragment extends Fragment implements PermissionCallbacks {
 
     public static final int zero = 0;
     public ImageView cameraButton, galleryButton;
@@ -96,12 +94,12 @@ public class HomeFragment extends Fragment implements PermissionResultCallbacks 
 
     public FirebaseAnalytics analytics;
 
-    public NavigationController navController;
+    public NavController navController;
 
 
 
     @Override
-    public void onBillingReady() {
+    public void onPermissionsGranted(int requestCode, List perms) {
     }
 
     /**
@@ -110,7 +108,7 @@ public class HomeFragment extends Fragment implements PermissionResultCallbacks 
     public void handlePurchase(Purchase purchase) {
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
 
-
+            boolean adsShown = context.getSharedPreferences("com.soulcloud.dravevel.adsettings", Context.MODE_PRIVATE).getBoolean("ads", true);
             BlockUtils.setShowAds(context,false);
 
             // Acknowledge the purchase if it hasn't already been acknowledged.
@@ -126,9 +124,10 @@ public class HomeFragment extends Fragment implements PermissionResultCallbacks 
             }
 
             // Recreating the activity rebuilds the fragments, so the new ad flag applies in
-            // onCreateView; getActivity() is null once detached, and that exception is caught.
+            // onCreateView (only when it changed, since every resume checks the purchases
+            // again); getActivity() is null once detached, and that exception is caught.
             try
-            {getActivity().recreate();}
+            {if (adsShown) getActivity().recreate();}
             catch (Exception e)
 
             {
@@ -209,14 +208,14 @@ public class HomeFragment extends Fragment implements PermissionResultCallbacks 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        c_2.z(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    @AfterPermission(123)
+    @AfterPermissionGranted(123)
     private void openCamera() {
 
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (c_2.v(context, perms)) {
+        if (EasyPermissions.hasPermissions(context, perms)) {
 
 
 
@@ -236,11 +235,11 @@ public class HomeFragment extends Fragment implements PermissionResultCallbacks 
 
             // When both permissions are denied, the storage rationale flag alone decides between
             // asking again and showing the dialog that leads to settings.
-            if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED && ContextCompatHelper.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)
               {
-                  if (! PermissionHelper.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                  if (! ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                      c_2.D((Activity) context, perms);
+                      EasyPermissions.requestPermissions((Activity) context, context.getString(R.string.camera_permission_rationale), 123, perms);
                   }
                   else
                   {
@@ -254,10 +253,10 @@ public class HomeFragment extends Fragment implements PermissionResultCallbacks 
               }
              else
              {
-                 if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                      requestCameraPermission();
                  }
-                 if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                      requestStoragePermission();
                  }
              }
@@ -276,7 +275,7 @@ public class HomeFragment extends Fragment implements PermissionResultCallbacks 
      * the prompt uses request code 1000.
      */
     public void requestCameraPermission() {
-        if (PermissionHelper.shouldShowRequestPermissionRationale((Activity) context,Manifest.permission.CAMERA)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context,Manifest.permission.CAMERA)) {
 
 
 
@@ -288,7 +287,7 @@ public class HomeFragment extends Fragment implements PermissionResultCallbacks 
 
 
         } else {
-            PermissionHelper.requestPermissions((Activity) context,new String[]{Manifest.permission.CAMERA} ,1000);
+            ActivityCompat.requestPermissions((Activity) context,new String[]{Manifest.permission.CAMERA} ,1000);
         }
     }
 
@@ -304,7 +303,7 @@ public class HomeFragment extends Fragment implements PermissionResultCallbacks 
      * Same pattern as the camera request, with request code 1001.
      */
     public void requestStoragePermission() {
-        if (PermissionHelper.shouldShowRequestPermissionRationale((Activity) context,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
 
 
@@ -317,18 +316,18 @@ public class HomeFragment extends Fragment implements PermissionResultCallbacks 
 
 
         } else {
-            PermissionHelper.requestPermissions((Activity) context,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE} ,1001);
+            ActivityCompat.requestPermissions((Activity) context,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE} ,1001);
         }
     }
 
 
     @Override
-    public void onPermissionsDenied(List perms) {
-        if (c_2.E((Activity) context, perms)) {
-            if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+    public void onPermissionsDenied(int requestCode, List perms) {
+        if (EasyPermissions.somePermissionPermanentlyDenied((Activity) context, perms)) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 requestCameraPermission();
             }
-            if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 requestStoragePermission();
             }
         }
@@ -349,7 +348,7 @@ public class HomeFragment extends Fragment implements PermissionResultCallbacks 
             if (requestCode == 2000) {
 
                 Uri cropperUri = data.getData();
-                CropRequest cropper = BlockUtils.cropImage(cropperUri);
+                CropImage.ActivityBuilder cropper = CropImage.activity(cropperUri);
                 cropper.configure();
 
                 startActivityForResult(cropper.getIntent(context), 203);
@@ -362,7 +361,7 @@ public class HomeFragment extends Fragment implements PermissionResultCallbacks 
                 // The camera result has no data URI, so the entry created in openCamera is
                 // cropped.
                 Uri cropperUri = imageUri;
-                CropRequest cropper = BlockUtils.cropImage(cropperUri);
+                CropImage.ActivityBuilder cropper = CropImage.activity(cropperUri);
                 cropper.configure();
 
                 startActivityForResult(cropper.getIntent(context), 203);
@@ -372,9 +371,9 @@ public class HomeFragment extends Fragment implements PermissionResultCallbacks 
         if (requestCode == 203) {
             // The crop result is read from the "CROP_IMAGE_EXTRA_RESULT" extra; it is null when no
             // intent came back.
-            CodeScanHolder result = data != null ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+            CropImage.ActivityResult result = data != null ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = result.uri;
+                Uri resultUri = result.getUri();
 
                 Bundle b;
                 try {
@@ -391,7 +390,7 @@ public class HomeFragment extends Fragment implements PermissionResultCallbacks 
                     b.putString("Text", "No Text Found");
 
                     //Navigate to Result/About
-                    switch (navController.getCurrentDestination().id) {
+                    switch (navController.getCurrentDestination().getId()) {
                         case R.id.nav_about:
                             navController.navigate(R.id.
                                     action_nav_about_to_nav_results, b, null);
@@ -428,7 +427,8 @@ public class HomeFragment extends Fragment implements PermissionResultCallbacks 
 
 
             }
-        }else if (resultCode == 204) {
+        }
+        if (requestCode == 203 && resultCode == 204) {
             Toast.makeText(context, "Something went wrong. Make sure to use a clear image.", Toast.LENGTH_LONG).show();
         }
     }
@@ -438,7 +438,7 @@ public class HomeFragment extends Fragment implements PermissionResultCallbacks 
         super.onViewCreated(view, savedInstanceState);
 
 
-        navController = NavigationFinder.findController(view);
+        navController = Navigation.findNavController(view);
         Dispatcher purchasesListener = new Dispatcher(this, 24);
         // The billing client needs a context, which is only set after onAttach.
         if (context == null) {
@@ -462,11 +462,11 @@ public class HomeFragment extends Fragment implements PermissionResultCallbacks 
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, this.getClass().getSimpleName());
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
-        analytics.a(bundle, FirebaseAnalytics.Event.SCREEN_VIEW);
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 
         Bundle bundle2 = new Bundle();
         bundle2.putString("log_description", "main page of app created");
-        analytics.a(bundle2, "START_APP");
+        analytics.logEvent("START_APP", bundle2);
 
 
         // The buttons exist only after onCreateView, so the listeners are attached here.

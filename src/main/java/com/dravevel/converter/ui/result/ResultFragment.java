@@ -32,7 +32,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dravevel.converter.R;
 
-import text.Callback;
 
 import settings.ConfigSettings;
 
@@ -45,7 +44,7 @@ import java.util.Locale;
 import app.support2.MultiRoleAdapter;
 import callbacks.PurchaseQueryAdapter;
 
-import acknowledgements.ResultAckListener;
+import acknowledge.AcknowledgeListener;
 
 import purchases.AcknowledgeParams;
 
@@ -79,7 +78,7 @@ public class ResultFragment extends Fragment {
     public RemoteConfig remoteConfig;
 
     public BillingState billingClient;
-    public final ResultAckListener purchaseListener = new ResultAckListener(this, 24);
+    public final AcknowledgeListener purchaseListener = new AcknowledgeListener(this, 24);
 
 
 
@@ -88,7 +87,7 @@ public class ResultFragment extends Fragment {
 
 
             RemoteConfig.getInstance();
-
+            boolean adsShown = context.getSharedPreferences("com.soulcloud.dravevel.adsettings", Context.MODE_PRIVATE).getBoolean("ads", true);
             BlockUtils.setShowAds(context, false);
 
             // Acknowledge the purchase if it hasn't already been acknowledged.
@@ -104,7 +103,8 @@ public class ResultFragment extends Fragment {
             }
 
             try {
-                getActivity().recreate();
+                // Only when the ad setting changed: every resume checks the purchases again.
+                if (adsShown) getActivity().recreate();
             }
             catch (Exception e)
 
@@ -258,7 +258,7 @@ public class ResultFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, this.getClass().getSimpleName());
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, this.getClass().getSimpleName());
-        analytics.a(bundle, FirebaseAnalytics.Event.SCREEN_VIEW);
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 
         copyButton.setOnClickListener(new ResultClickHandler(this,1));
         shareButton.setOnClickListener(new ResultClickHandler(this,2));
@@ -284,7 +284,7 @@ public class ResultFragment extends Fragment {
         SimpleDateFormat sdf = new SimpleDateFormat("MMdd_HHmmss", Locale.getDefault());
         String currentDateandTime = sdf.format(System.currentTimeMillis());
 
-        fileName.setText(Callback.concat("TextSnapScan_",currentDateandTime));
+        fileName.setText("TextSnapScan_".concat(currentDateandTime));
 
 
         // The "TextSnap" folder is created in external storage if it does not exist yet; mkdir

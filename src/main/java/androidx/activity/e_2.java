@@ -1,0 +1,57 @@
+package androidx.activity;
+
+import android.content.Intent;
+
+import com.dravevel.converter.HomeActivity;
+import com.dravevel.converter.Onboarding;
+import com.dravevel.converter.R;
+import com.dravevel.converter.SplashScreen;
+
+import org.jsoup.Jsoup;
+
+import app.home.ErrorStateRunnable;
+
+/**
+ * Runnable chosen by role: 25 fetches the web page typed in HomeActivity (on a background thread)
+ * and 27 leaves the splash screen for onboarding (first run) or home.
+ */
+public final class e_2 implements Runnable {
+    public final int c;
+    public final Object d;
+
+    public e_2(Object d, int c) {
+        this.c = c;
+        this.d = d;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.c) {
+            case 25: {
+                HomeActivity home = (HomeActivity) this.d;
+                String url = home.websiteUrl;
+                if (!url.startsWith("http://") && !url.startsWith("https://")) {
+                    url = "https://" + url;
+                }
+                boolean fetched;
+                try {
+                    home.lastLanguage = Jsoup.connect(url).get().text();
+                    fetched = true;
+                } catch (Exception e) {
+                    home.lastLanguage = "";
+                    fetched = false;
+                }
+                home.runOnUiThread(new ErrorStateRunnable(this, fetched ? 1 : 0));
+                return;
+            }
+            default: {
+                SplashScreen splash = (SplashScreen) this.d;
+                Class<?> next = splash.appState.n() ? HomeActivity.class : Onboarding.class;
+                splash.startActivity(new Intent(splash, next));
+                splash.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                splash.finish();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.support2;
+
+/**
+ * Declaration of AppCompat's AppCompatCallback as the action-mode wrapper notifies it.
+ */
+public interface AppCallback {
+    void onActionModeFinished();
+}

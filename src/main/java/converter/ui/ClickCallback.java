@@ -1,0 +1,7 @@
+package converter.ui;
+
+/**
+ * Marks the host that handles taps on history rows (HistoryActivity).
+ */
+public interface ClickCallback {
+}

@@ -1,0 +1,7 @@
+package home;
+
+/**
+ * Type of ResultActivity's resultCallback field, which nothing sets or reads.
+ */
+public interface ResultActivityCallback {
+}

@@ -1,0 +1,22 @@
+package onboarding;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.dravevel.converter.Onboarding;
+import com.dravevel.converter.R;
+
+/** Onboarding page 1 of 5. */
+public class OnboardingPage1 extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.onboarding_page1, container, false);
+        view.findViewById(R.id.onboardNext).setOnClickListener(v -> Onboarding.nextPage());
+        return view;
+    }
+}

@@ -1,0 +1,8 @@
+package timing;
+
+/** The wall clock, in milliseconds. */
+public final class Clock {
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+}

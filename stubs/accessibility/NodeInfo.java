@@ -1,0 +1,5 @@
+// Declaration of androidx.core's AccessibilityNodeInfoCompat (not under this name); a type only.
+package accessibility;
+
+public class NodeInfo {
+}

@@ -1,0 +1,5 @@
+// Declaration of AppCompat's ActionMode (this copy); a type only.
+package actionmode;
+
+public abstract class ActionModeHandle {
+}

@@ -1,0 +1,15 @@
+// Declaration of ML Kit's ModelResource base of task processors (not served); app.support.Decoder
+// extends it. Constructors only.
+package base;
+
+public abstract class BaseProcessor {
+    public final Object executor;
+
+    public BaseProcessor(com.bumptech.glide.m_2 executor) {
+        this.executor = executor;
+    }
+
+    public BaseProcessor(int unused) {
+        this.executor = null;
+    }
+}

@@ -1,0 +1,5 @@
+// Declaration of CameraX's capture session (not served); a type only.
+package capture;
+
+public interface Session {
+}

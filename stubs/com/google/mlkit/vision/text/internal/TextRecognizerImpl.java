@@ -1,0 +1,24 @@
+// Stand-in for ML Kit's TextRecognizerImpl (text-recognition, not served): process runs the
+// detector task off the main thread through the seed's MlTaskRunner and returns its Task.
+package com.google.mlkit.vision.text.internal;
+
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognizer;
+
+import app.support.MlTaskRunner;
+import textrecognition.DialogShowListener;
+
+public class TextRecognizerImpl implements TextRecognizer {
+    private final DialogShowListener task;
+
+    public TextRecognizerImpl(DialogShowListener task) {
+        this.task = task;
+    }
+
+    @Override
+    public Task<Text> process(InputImage image) {
+        return MlTaskRunner.runAsync(() -> task.run(image));
+    }
+}

@@ -1,0 +1,5 @@
+// Declaration of RxJava's FlowableEmitter (not served); a type only.
+package emitter;
+
+public interface Emitter {
+}

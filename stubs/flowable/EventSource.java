@@ -1,0 +1,5 @@
+// Stand-in for a Firebase Remote Config / RxJava internal (not served) that app.remoteconfig names; declaration only.
+package flowable;
+
+public interface EventSource {
+}

@@ -1,0 +1,6 @@
+// Declaration of a CameraX completion callback (not served).
+package listeners;
+
+public interface CompletionListener {
+    void onComplete();
+}

@@ -1,0 +1,5 @@
+// Declaration of Glide's ModelLoader (not served under this name); a type only.
+package loader;
+
+public class Fetcher {
+}

@@ -1,0 +1,5 @@
+// Declaration of Glide's MultiModelLoaderFactory (not served under this name); a type only.
+package loader;
+
+public class Params {
+}

@@ -1,0 +1,14 @@
+// Declaration of a Glide loader around a factory lambda (Dispatcher's copy); constructor only.
+package loaders;
+
+import bindings.BoundLambda;
+
+public class LambdaLoader extends Fetcher {
+    public final BoundLambda factory;
+    public final int role;
+
+    public LambdaLoader(BoundLambda factory, int role) {
+        this.factory = factory;
+        this.role = role;
+    }
+}

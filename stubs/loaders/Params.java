@@ -1,0 +1,5 @@
+// Declaration of Glide's MultiModelLoaderFactory (Dispatcher's copy); a type only.
+package loaders;
+
+public class Params {
+}

@@ -1,0 +1,6 @@
+// Declaration of Glide's ModelLoaderFactory (Dispatcher's copy).
+package loaders;
+
+public interface Provider {
+    Fetcher build(Params params);
+}

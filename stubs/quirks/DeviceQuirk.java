@@ -1,0 +1,5 @@
+// Declaration of a CameraX device quirk (not served); a type only.
+package quirks;
+
+public interface DeviceQuirk {
+}

@@ -1,0 +1,39 @@
+// Stand-in for ML Kit's downloaded-module text detector (com.google.mlkit:text-recognition-*,
+// not served): the same tesseract run as LegacyDetector, with the tesseract language of the
+// options' script (chi_sim, jpn, kor, hin; eng for Latin).
+package textrecognition;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.mlkit_vision_text_common.zzrd;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+
+import errors.DetectorException;
+import textmodel.RecognizerOptions;
+
+public class ModuleDetector implements TextDetector {
+    private static final String[] LANGUAGES = {"eng", "chi_sim", "jpn", "kor", "hin"};
+
+    private final Context context;
+    private final String language;
+
+    public ModuleDetector(Context context, RecognizerOptions options, zzrd logger) {
+        this.context = context;
+        this.language = LANGUAGES[options.getScript()];
+    }
+
+    @Override
+    public void load() throws DetectorException {
+        LegacyDetector.checkLanguage(language);
+    }
+
+    @Override
+    public Text detect(InputImage image) throws DetectorException {
+        return LegacyDetector.recognize(context, image, language);
+    }
+
+    @Override
+    public void release() {
+    }
+}

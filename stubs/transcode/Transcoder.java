@@ -1,0 +1,5 @@
+// Declaration of Glide's ResourceTranscoder (not under this name); a type only.
+package transcode;
+
+public interface Transcoder {
+}

@@ -1,0 +1,6 @@
+// Declaration of androidx.core's WindowInsetsCompat.Impl (Dispatcher's copy).
+package windowinsets;
+
+public interface InsetsImpl {
+    boolean isConsumed();
+}
