@@ -1,6 +1,6 @@
 // Stand-in for ML Kit's TextRecognizerOptionsInterface (com.google.mlkit:text-recognition, not
-// served): the script a recognizer reads. Only Latin runs on the legacy detector; the other
-// scripts force the module detector.
+// served): the script and the tesseract language a recognizer reads. Only English runs on the
+// legacy detector; any other language forces the module detector.
 package textmodel;
 
 public class RecognizerOptions {
@@ -18,13 +18,19 @@ public class RecognizerOptions {
             "play-services-mlkit-text-recognition-devanagari"};
 
     private final int script;
+    private final String language;
 
-    public RecognizerOptions(int script) {
+    public RecognizerOptions(int script, String language) {
         this.script = script;
+        this.language = language;
     }
 
     public int getScript() {
         return script;
+    }
+
+    public String getLanguage() {
+        return language;
     }
 
     public String getLoggingName() {
@@ -32,6 +38,6 @@ public class RecognizerOptions {
     }
 
     public boolean isModuleForced() {
-        return script != LATIN;
+        return !"eng".equals(language);
     }
 }

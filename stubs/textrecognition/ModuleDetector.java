@@ -1,6 +1,5 @@
 // Stand-in for ML Kit's downloaded-module text detector (com.google.mlkit:text-recognition-*,
-// not served): the same tesseract run as LegacyDetector, with the tesseract language of the
-// options' script (chi_sim, jpn, kor, hin; eng for Latin).
+// not served): the same tesseract run as LegacyDetector, with the options' tesseract language.
 package textrecognition;
 
 import android.content.Context;
@@ -13,14 +12,12 @@ import errors.DetectorException;
 import textmodel.RecognizerOptions;
 
 public class ModuleDetector implements TextDetector {
-    private static final String[] LANGUAGES = {"eng", "chi_sim", "jpn", "kor", "hin"};
-
     private final Context context;
     private final String language;
 
     public ModuleDetector(Context context, RecognizerOptions options, zzrd logger) {
         this.context = context;
-        this.language = LANGUAGES[options.getScript()];
+        this.language = options.getLanguage();
     }
 
     @Override

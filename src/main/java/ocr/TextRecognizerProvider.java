@@ -14,7 +14,8 @@ import textmodel.RecognizerOptions;
 import util.LanguageList;
 
 /**
- * Gives the text recognizer for a language code, one per code, built for the language's script.
+ * Gives the text recognizer for a language code, one per code, built for the language's script
+ * and tesseract language.
  */
 public final class TextRecognizerProvider {
     public final Map<String, TextRecognizer> recognizers = new HashMap<>();
@@ -27,12 +28,14 @@ public final class TextRecognizerProvider {
         TextRecognizer recognizer = recognizers.get(code);
         if (recognizer == null) {
             int script = RecognizerOptions.LATIN;
+            String language = "eng";
             for (LanguageItem item : LanguageList.getLanguages()) {
                 if (item.code.equals(code)) {
                     script = item.scriptType;
+                    language = item.tesseractLanguage;
                 }
             }
-            recognizer = TextRecognition.getClient(new RecognizerOptions(script));
+            recognizer = TextRecognition.getClient(new RecognizerOptions(script, language));
             recognizers.put(code, recognizer);
         }
         return recognizer;

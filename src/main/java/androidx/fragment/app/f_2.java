@@ -9,6 +9,7 @@ import com.android.billingclient.api.Purchase;
 import java.util.List;
 
 import app.libversion.Dispatcher;
+import app.support2.MultiRoleAdapter;
 import billing.BillingState;
 import billing.PurchaseResult;
 import billing.PurchasesListener;
@@ -141,6 +142,8 @@ public final class f_2 implements PurchasesListener, SetupListener {
     @Override
     public final void onSetupFinished(PurchaseResult result) {
         if (result.code == 0) {
+            // Owned purchases are restored first (MultiRoleAdapter 22: in-app, then subscriptions).
+            ((BillingState) f).queryPurchases("inapp", new MultiRoleAdapter(this, 22));
             r();
         }
     }

@@ -47,6 +47,10 @@ public class LaunchApp {
         } else {
             intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), launch);
         }
+        // Robolectric installs no content providers: start the one that gives the process its lifecycle,
+        // as the Android host does.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
         File dir = new File("target/screens");
         dir.mkdirs();
         for (int screen = 1; intent != null && screen <= 5; screen++) {

@@ -319,8 +319,9 @@ public class MainActivity extends AppCompatActivity implements PermissionCallbac
 
             }
         }
-        if (requestCode == 203 && resultCode == 204) {
-            // A failed crop comes back as 204.
+        if (resultCode == 204) {
+            // A failed crop comes back as 204: this activity's own crops under 203, a fragment's
+            // under the number the fragment host gave its request.
             Toast.makeText(MainActivity.this, "Something went wrong. Make sure to use a clear image.", Toast.LENGTH_LONG).show();
         }
     }

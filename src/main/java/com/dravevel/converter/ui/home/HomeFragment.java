@@ -427,8 +427,7 @@ public class HomeFragment extends Fragment implements PermissionCallbacks {
 
 
             }
-        }
-        if (requestCode == 203 && resultCode == 204) {
+        }else if (resultCode == 204) {
             Toast.makeText(context, "Something went wrong. Make sure to use a clear image.", Toast.LENGTH_LONG).show();
         }
     }
