@@ -284,4 +284,15 @@ public class PremiumTest {
         assertNull(sheet(a));
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
     }
+
+    @Test
+    public void connectingToBuyRestoresARecordedPurchase() throws Exception {
+        BillingState.setTestPurchases("inapp", Collections.singletonList(
+                new Purchase("{\"purchaseState\":0,\"purchaseToken\":\"t\",\"acknowledged\":true}")));
+        PremiumActivity a = Robolectric.buildActivity(PremiumActivity.class).setup().get();
+        assertTrue(adsShown());
+        a.findViewById(R.id.buy).performClick();
+        idle();
+        assertFalse(adsShown());
+    }
 }

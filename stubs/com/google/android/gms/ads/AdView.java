@@ -19,4 +19,12 @@ public class AdView extends View {
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
+
+    /** Takes the banner's size, as a loaded banner does (nothing before a size is set). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(adSize == null ? 0 : Math.round(adSize.getWidth() * density),
+                adSize == null ? 0 : Math.round(adSize.getHeight() * density));
+    }
 }
