@@ -48,17 +48,27 @@ public final class ImageRequest implements OnSuccessListener<Text> {
             return;
         }
         if (home.extractedText.length() == 0) {
-            home.extractingDialog.findViewById(R.id.extractAnimation).setVisibility(View.INVISIBLE);
-            LottieAnimationView errorAnimation = home.extractingDialog.findViewById(R.id.errorAnimate);
-            errorAnimation.setVisibility(View.VISIBLE);
-            errorAnimation.playAnimation();
-            home.progressBar.setVisibility(View.INVISIBLE);
-            home.extractTextView.setText("No text found. Try a clearer image or another language.");
+            showError(home, "No text found. Try a clearer image or another language.");
             return;
         }
+        openResults(home, home.extractedText);
+    }
+
+    /** Turns the extracting dialog into its error state, with the message under it. */
+    public static void showError(HomeActivity home, String message) {
+        home.extractingDialog.findViewById(R.id.extractAnimation).setVisibility(View.INVISIBLE);
+        LottieAnimationView errorAnimation = home.extractingDialog.findViewById(R.id.errorAnimate);
+        errorAnimation.setVisibility(View.VISIBLE);
+        errorAnimation.playAnimation();
+        home.progressBar.setVisibility(View.INVISIBLE);
+        home.extractTextView.setText(message);
+    }
+
+    /** Closes the extracting dialog and opens the results screen with the text. */
+    public static void openResults(HomeActivity home, String text) {
         home.extractingDialog.dismiss();
         Intent intent = new Intent(home.getApplicationContext(), ResultActivity.class);
-        intent.putExtra("results", home.extractedText);
+        intent.putExtra("results", text);
         home.startActivity(intent);
         home.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }

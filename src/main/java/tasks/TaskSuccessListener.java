@@ -1,15 +1,13 @@
 package tasks;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.dravevel.converter.HomeActivity;
-import com.dravevel.converter.R;
-import com.dravevel.converter.ResultActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.vision.text.Text;
 
 import app.home.TextRecognitionTask;
+import ocr.ImageRequest;
 
 /**
  * Role 29: the single-image result. Found text opens the results screen; no text turns the
@@ -34,11 +32,7 @@ public final class TaskSuccessListener implements OnSuccessListener<Text> {
             showNoText(task);
             return;
         }
-        home.extractingDialog.dismiss();
-        Intent intent = new Intent(home.getApplicationContext(), ResultActivity.class);
-        intent.putExtra("results", text.getText());
-        home.startActivity(intent);
-        home.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        ImageRequest.openResults(home, text.getText());
     }
 
     public static void showNoText(TextRecognitionTask task) {

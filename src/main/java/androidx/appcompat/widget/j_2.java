@@ -1,20 +1,19 @@
 package androidx.appcompat.widget;
 
 import android.graphics.Bitmap;
-import android.view.View;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.dravevel.converter.CodeScan;
 import com.dravevel.converter.HomeActivity;
-import com.dravevel.converter.R;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.mlkit.vision.text.TextRecognizer;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+
+import ocr.ImageRequest;
 
 /**
  * Merged runnable; the role picks the job. 22: runs the callable and puts its value, or its
@@ -62,12 +61,7 @@ public final class j_2 implements Runnable {
                     return;
                 }
                 // Nothing to read (e.g. a PDF without pages): show the dialog's error state.
-                home.extractingDialog.findViewById(R.id.extractAnimation).setVisibility(View.INVISIBLE);
-                LottieAnimationView errorAnimation = home.extractingDialog.findViewById(R.id.errorAnimate);
-                errorAnimation.setVisibility(View.VISIBLE);
-                errorAnimation.playAnimation();
-                home.progressBar.setVisibility(View.INVISIBLE);
-                home.extractTextView.setText("No pages found");
+                ImageRequest.showError(home, "No pages found");
                 return;
         }
     }
