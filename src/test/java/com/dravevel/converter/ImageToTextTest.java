@@ -157,9 +157,8 @@ public class ImageToTextTest {
         assertFalse(home.languageDialog.isShowing());
         assertEquals(1, home.getSharedPreferences("com.soulcloud.dravevel.settings", 0).getInt("language", 0));
         assertEquals(util.LanguageList.getLanguages().get(1).name, home.languageLabel.getText().toString());
-        // Only English is installed for tesseract: the chosen language's pack is missing, so the
-        // recognition fails and the dialog shows its no-text state.
-        assertNoTextState(home, pick(home, image("HELLO WORLD")));
+        // Read in Spanish: the letter Ñ is the chosen language's own.
+        assertTrue(resultText(pick(home, image("MAÑANA"))).contains("MAÑANA"));
     }
 
     @Test
