@@ -72,6 +72,7 @@ public final class ResultClickHandler implements View.OnClickListener {
                     f.tts.shutdown();
                     Toast.makeText(context, "Stopped Speaking", Toast.LENGTH_SHORT).show();
                 } else {
+                    if (f.tts != null) f.tts.shutdown();
                     f.tts = new TextToSpeech(context, new TtsSpeakListener(1, f, text));
                 }
                 break;

@@ -55,6 +55,8 @@ public final class SaveTextClickListener implements View.OnClickListener {
             rs.analytics.logEvent("FILE_SAVE_SUCCESS", "text file saved occurred");
         } catch (IOException e) {
             rs.analytics.logEvent("FILE_SAVE_ERROR", "text file error occurred");
+            Toast.makeText(rs, "Error Occurred", Toast.LENGTH_SHORT).show();
+            return;
         }
         rs.fileName = textFile.getAbsolutePath();
         et.setVisibility(View.INVISIBLE);

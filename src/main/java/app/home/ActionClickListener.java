@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -121,7 +122,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (outputView.getText().toString().contains("www") || outputView.getText().toString().contains("http")) {
                     Intent intent7 = new Intent("android.intent.action.VIEW");
                     intent7.setData(Uri.parse(outputView.getText().toString()));
-                    scan.startActivity(intent7);
+                    try {
+                        scan.startActivity(intent7);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(scan, "No app found to open this link", 0).show();
+                    }
                     return;
                 }
                 return;
@@ -129,7 +134,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (outputView.getText().toString().contains("www") || outputView.getText().toString().contains("http")) {
                     Intent intent8 = new Intent("android.intent.action.VIEW");
                     intent8.setData(Uri.parse(outputView.getText().toString()));
-                    scan.startActivity(intent8);
+                    try {
+                        scan.startActivity(intent8);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(scan, "No app found to open this link", 0).show();
+                    }
                     return;
                 }
                 return;
@@ -137,7 +146,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (outputView.getText().toString().contains("www") || outputView.getText().toString().contains("http")) {
                     Intent intent9 = new Intent("android.intent.action.VIEW");
                     intent9.setData(Uri.parse(outputView.getText().toString()));
-                    scan.startActivity(intent9);
+                    try {
+                        scan.startActivity(intent9);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(scan, "No app found to open this link", 0).show();
+                    }
                     return;
                 }
                 return;

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.dravevel.converter.HomeActivity;
 
 /**
- * Action 0 only attaches a content callback to the loaded ad. Any other value also stores the ad
- * in activity.interstitialAd.
+ * Both actions store the loaded ad in activity.interstitialAd; action 0 attaches content callback
+ * 3 and any other value callback 4.
  */
 public final class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
     public final int action;
@@ -43,6 +43,7 @@ public final class InterstitialLoadCallback2 extends InterstitialAdLoadCallback 
 
         switch (i) {
             case 0:
+                activity.interstitialAd = interstitialAd;
                 interstitialAd.setFullScreenContentCallback(new AdCallback(this, 3));
                 return;
             default:

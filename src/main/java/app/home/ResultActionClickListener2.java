@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -39,8 +40,14 @@ public final class ResultActionClickListener2 implements View.OnClickListener {
                         .contains("http")) {
                     Intent search = new Intent(Intent.ACTION_VIEW);
                     search.setData(Uri.parse(phoneText.getText().toString()));
-                    a.startActivity(search);
-                    // The dialog is dismissed only after the viewer has been launched.
+                    // The dialog is dismissed only after the viewer has been launched; text that
+                    // no app can open leaves it open with a toast.
+                    try {
+                        a.startActivity(search);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(a, "No app found to open this link", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     a.optionsDialog.dismiss();
                 }
                 break;
@@ -94,7 +101,12 @@ public final class ResultActionClickListener2 implements View.OnClickListener {
                         "http")) {
                     Intent search = new Intent(Intent.ACTION_VIEW);
                     search.setData(Uri.parse(url.getText().toString()));
-                    a.startActivity(search);
+                    try {
+                        a.startActivity(search);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(a, "No app found to open this link", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     a.optionsDialog.dismiss();
                 }
                 break;
@@ -106,7 +118,12 @@ public final class ResultActionClickListener2 implements View.OnClickListener {
                         .contains("http")) {
                     Intent search = new Intent(Intent.ACTION_VIEW);
                     search.setData(Uri.parse(view1.getText().toString()));
-                    a.startActivity(search);
+                    try {
+                        a.startActivity(search);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(a, "No app found to open this link", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     a.optionsDialog.dismiss();
                 }
                 break;

@@ -529,8 +529,8 @@ public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provid
      * Parses the next object from the token stream; returns null at the end of the input.
      */
     public final PdfObject parseObject() throws IOException {
-        // Returns null at end of input. The array and dictionary loops below call getType on the
-        // result without a null check.
+        // Returns null at end of input; the array and dictionary loops below treat that as an
+        // unexpected end of file.
         if (!this.advanceToken()) {
             return null;
         }
@@ -566,6 +566,9 @@ public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provid
                             }
                             NameObject key = new NameObject(((Tokenizer) this.value).stringValue, false);
                             PdfObject object = this.parseObject();
+                            if (object == null) {
+                                throw new IOException(Messages.get("unexpected.end.of.file"));
+                            }
                             // A stray ">>" or "]" in value position is rejected rather than
                             // stored.
                             int kind = -object.type;
@@ -584,6 +587,9 @@ public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provid
                     ArrayObject array = new ArrayObject();
                     while (true) {
                         PdfObject object = this.parseObject();
+                        if (object == null) {
+                            throw new IOException(Messages.get("unexpected.end.of.file"));
+                        }
                         int kind = -object.type;
                         if (kind == 5) {
                             return array;

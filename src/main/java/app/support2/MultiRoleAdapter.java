@@ -682,16 +682,19 @@ public class MultiRoleAdapter
     }
 
     /**
-     * Each page is scaled by densityDpi / 72 in integer division. At 440 dpi the scale is 6, so a
-     * page 612 wide becomes 3672 pixels. Any exception is printed and the pages rendered so far
-     * are returned.
+     * Each page is scaled by densityDpi / 72 in integer division, at most 2, since every page is
+     * held at once: a page 612 wide becomes at most 1224 pixels. A failure (or running out of
+     * memory) is printed, the file is closed and no page is returned.
      */
     ArrayList<Bitmap> LodfFile(Uri fileUri)
     {
         ArrayList<Bitmap> resultBitmaps = new ArrayList<>();
+        ParcelFileDescriptor fileDescriptor = null;
+        PdfRenderer pdfRenderer = null;
+        PdfRenderer.Page page = null;
         try {
-            ParcelFileDescriptor fileDescriptor = ((HomeActivity)target).getContentResolver().openFileDescriptor(fileUri, "r");
-            PdfRenderer pdfRenderer = new PdfRenderer(fileDescriptor);
+            fileDescriptor = ((HomeActivity)target).getContentResolver().openFileDescriptor(fileUri, "r");
+            pdfRenderer = new PdfRenderer(fileDescriptor);
             int pageCount = pdfRenderer.getPageCount();
             // Only documents of more than 20 pages show the toast before rendering.
             if(pageCount > 20)
@@ -699,8 +702,9 @@ public class MultiRoleAdapter
                 Toast.makeText(((HomeActivity)target).getApplicationContext(), "Preparing PDF...", Toast.LENGTH_SHORT).show();
             }
             for (int index = 0; index < pageCount; index++) {
-                PdfRenderer.Page page = pdfRenderer.openPage(index);
-                Bitmap bitmap = Bitmap.createBitmap((((DisplayMetrics)((HomeActivity)target).getResources().getDisplayMetrics()).densityDpi / 72) * page.getWidth(), (((DisplayMetrics)((HomeActivity)target).getResources().getDisplayMetrics()).densityDpi / 72) * page.getHeight(), Bitmap.Config.ARGB_8888);
+                page = pdfRenderer.openPage(index);
+                int scale = Math.min(((DisplayMetrics)((HomeActivity)target).getResources().getDisplayMetrics()).densityDpi / 72, 2);
+                Bitmap bitmap = Bitmap.createBitmap(scale * page.getWidth(), scale * page.getHeight(), Bitmap.Config.ARGB_8888);
                 android.graphics.Canvas canvas = new Canvas(bitmap);
                 // Fills the bitmap white before render, so areas the page leaves empty come out
                 // white.
@@ -709,11 +713,20 @@ public class MultiRoleAdapter
                 page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 resultBitmaps.add(bitmap);
                 page.close();
+                page = null;
             }
             pdfRenderer.close();
         }
-        catch (Exception ex){
+        catch (Exception | OutOfMemoryError ex){
             ex.printStackTrace();
+            resultBitmaps.clear();
+            try {
+                if (page != null) page.close();
+                if (pdfRenderer != null) pdfRenderer.close();
+                else if (fileDescriptor != null) fileDescriptor.close();
+            } catch (Exception closeError) {
+                closeError.printStackTrace();
+            }
         }
         return resultBitmaps;
     }

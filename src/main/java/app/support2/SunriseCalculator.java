@@ -47,14 +47,14 @@ public final class SunriseCalculator {
             return;
         }
         double hourAngle = (float) (Math.acos(cosHourAngle) / 6.283185307179586d);
-        this.sunriseTime = Math.round((solarNoon + hourAngle) * 8.64E7d)
+        this.sunriseTime = Math.round((solarNoon - hourAngle) * 8.64E7d)
                 + 946728000000L;
-        this.sunsetTime = Math.round((solarNoon - hourAngle) * 8.64E7d)
+        this.sunsetTime = Math.round((solarNoon + hourAngle) * 8.64E7d)
                 + 946728000000L;
-        // status is 0 only when date is after sunsetTime and before sunriseTime. Any other case,
+        // status is 0 only when date is after sunriseTime and before sunsetTime. Any other case,
         // including equality, gives 1.
-        if (this.sunsetTime < date
-                && this.sunriseTime > date) {
+        if (this.sunriseTime < date
+                && this.sunsetTime > date) {
             this.status = 0;
         } else {
             this.status = 1;

@@ -137,9 +137,11 @@ public final class HistoryItemHolder extends RecyclerView.ViewHolder implements 
                     // Ignore.
                 }
 
-                if(mainText.getLineCount() > 1) {
-                    mainText.setGravity(Gravity.START);
-                }
+                mainText.post(() -> {
+                    if(mainText.getLineCount() > 1) {
+                        mainText.setGravity(Gravity.START);
+                    }
+                });
 
                 // Action codes stay distinct across the three dialogs: 0 to 4 for URL, 5 to 9 for
                 // Product, 10 to 13 for Text.
@@ -173,9 +175,11 @@ public final class HistoryItemHolder extends RecyclerView.ViewHolder implements 
                     // Ignore.
                 }
 
-                if(mainText.getLineCount() > 1) {
-                    mainText.setGravity(Gravity.START);
-                }
+                mainText.post(() -> {
+                    if(mainText.getLineCount() > 1) {
+                        mainText.setGravity(Gravity.START);
+                    }
+                });
 
                 headerIcon.setOnClickListener(new ResultActionClickListener2(clickListener, mainText, 5));
                 mainText.setOnClickListener(new ResultActionClickListener2(clickListener, mainText, 6));
@@ -205,10 +209,12 @@ public final class HistoryItemHolder extends RecyclerView.ViewHolder implements 
                     // Ignore.
                 }
 
-                if(mainText.getLineCount() > 1) {
-                    mainText.setGravity(Gravity.START);
+                mainText.post(() -> {
+                    if(mainText.getLineCount() > 1) {
+                        mainText.setGravity(Gravity.START);
 
-                }
+                    }
+                });
 
                 // Unlike the other dialogs, the Text header icon uses HistoryClickListener with
                 // code 3 rather than a result action.

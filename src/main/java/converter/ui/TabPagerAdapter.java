@@ -14,7 +14,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final int behavior;
     public final FragmentManager fragmentManager;
     /**
-     * Created lazily by destroyItem and reused by later removals while it is non-null.
+     * Created lazily by destroyItem, reused by later removals and committed by finishUpdate.
      */
     public FragmentTransaction currentTransaction = null;
     public Fragment fragment = null;
@@ -56,6 +56,15 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
         int viewPagerId = container.getId();
         if (viewPagerId == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
+        }
+    }
+
+    @Override
+    public final void finishUpdate(ViewGroup container) {
+        super.finishUpdate(container);
+        if (this.currentTransaction != null) {
+            this.currentTransaction.commitNowAllowingStateLoss();
+            this.currentTransaction = null;
         }
     }
 

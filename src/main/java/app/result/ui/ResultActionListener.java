@@ -183,8 +183,8 @@ public final class ResultActionListener implements View.OnClickListener {
                         }
                         final File pdfFile = new File(root, nm + ".pdf");
                         final Document document = new Document();
-                        try {
-                            PdfWriter.getInstance(document, new FileOutputStream(pdfFile.getAbsolutePath()));
+                        try (FileOutputStream out = new FileOutputStream(pdfFile.getAbsolutePath())) {
+                            PdfWriter.getInstance(document, out);
                             document.open();
                             // document title metadata
                             document.addAuthor("Snap Text");
@@ -194,10 +194,11 @@ public final class ResultActionListener implements View.OnClickListener {
                             rs.fileName = pdfFile.getAbsolutePath();
                         } catch (IOException | DocumentException e) {
                             rs.analytics.logEvent("FILE_SAVE_ERROR", "text file error occurred");
-                            rs.fileName = pdfFile.getAbsolutePath();
+                            Toast.makeText(rs, "Error Occurred", Toast.LENGTH_SHORT).show();
+                            return;
                         }
-                        // Once the write has been attempted, the name field is hidden and the
-                        // animation plays in its place.
+                        // Once the file is written, the name field is hidden and the animation
+                        // plays in its place.
                         et.setVisibility(View.INVISIBLE);
                         final LottieAnimationView animationView = (LottieAnimationView) this.target;
                         animationView.setVisibility(View.VISIBLE);

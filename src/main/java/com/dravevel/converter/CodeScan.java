@@ -225,6 +225,7 @@ public class CodeScan extends AppCompatActivity {
             bannerAd.setAdSize(adSize);
 
             AdView bannerView = bannerAd;
+            bannerView.loadAd(adRequest);
 
             loadTransitionAd();
             loadScanAd();
@@ -397,8 +398,10 @@ public class CodeScan extends AppCompatActivity {
 
         // Multi-line results are start-aligned, while single-line results keep the layout's
         // gravity.
-        if (text.getLineCount() > 1)
-            text.setGravity(Gravity.START);
+        text.post(() -> {
+            if (text.getLineCount() > 1)
+                text.setGravity(Gravity.START);
+        });
 
         // The codes passed to ActionClickListener are distinct across all three dialogs: 0–4 here,
         // 5–8 for text, 9–13 for URL.
@@ -431,8 +434,10 @@ public class CodeScan extends AppCompatActivity {
 
         try { text.setText(result.getRawValue()); } catch (Exception ignored) {}
 
-        if (text.getLineCount() > 1)
-            text.setGravity(Gravity.START);
+        text.post(() -> {
+            if (text.getLineCount() > 1)
+                text.setGravity(Gravity.START);
+        });
 
         icon.setOnClickListener(new CodeScanClickListener(this, 2));
         text.setOnClickListener(new ActionClickListener(this, text, 5));
@@ -464,8 +469,10 @@ public class CodeScan extends AppCompatActivity {
         // The URL dialog shows result.getUrl().getUrl() rather than result.getRawValue(), unlike the other two dialogs.
         try { text.setText(result.getUrl().getUrl()); } catch (Exception ignored) {}
 
-        if (text.getLineCount() > 1)
-            text.setGravity(Gravity.START);
+        text.post(() -> {
+            if (text.getLineCount() > 1)
+                text.setGravity(Gravity.START);
+        });
 
         action.setOnClickListener(new ActionClickListener(this, text, 9));
         icon.setOnClickListener(new ActionClickListener(this, text, 10));

@@ -71,6 +71,8 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -250,8 +252,10 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
                 homeScreen.webScanDialog.setCancelable(false);
                 homeScreen.closeWebButton.setEnabled(false);
                 // The fetch runs on a new single-thread executor, so the main thread stays free
-                // for the loading animation.
-                Executors.newSingleThreadExecutor().execute(new e_2(homeScreen, 25));
+                // for the loading animation; its thread ends after the fetch.
+                ExecutorService fetcher = Executors.newSingleThreadExecutor();
+                fetcher.execute(new e_2(homeScreen, 25));
+                fetcher.shutdown();
             }
         } else {
             // The invalid-URL state mirrors the no-network branch above except for the hint text.
@@ -502,6 +506,13 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
      * results go through the launchers above.
      */
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The photo's entry is kept for a result that arrives after a recreation.
+        outState.putParcelable("imageUri", this.imageUri);
+    }
+
+    @Override
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the image crop screen
@@ -570,6 +581,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_home);
+        if (savedInstanceState != null) this.imageUri = savedInstanceState.getParcelable("imageUri");
         this.sessionManager = new f_2(this, this);
         this.analyticsLogger = new AnalyticsLogger(this);
         this.settingsDialog = new Dialog(this);
@@ -706,7 +718,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
             this.bannerAd = new AdView(this.getApplicationContext());
             this.bannerAd.setAdUnitId(this.getString(R.string.homeBanner));
             this.homeAdContainer.addView(this.bannerAd);
-            new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             Display display = this.getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -717,6 +729,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
             int adWidth = (int) (widthPixels / density);
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             this.bannerAd.setAdSize(adSize);
+            this.bannerAd.loadAd(adRequest);
             // All three full-screen ads are preloaded at start, but only on this branch where l()
             // is true.
             this.loadRewardedAd();
@@ -812,7 +825,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
         try {
             // Uses the same pattern as the stored last_open_day, so a plain equals check detects a
             // change of day.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
             today = simpleDateFormat.format(new Date(now));
         } catch (Exception e) {
 
@@ -845,10 +858,9 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
         this.announcementDialog.setOnDismissListener(new DialogDismissListener(this, 3));
 
         try {
-            // last_open_day is only rewritten in the block below. On the first open of a new day
-            // this therefore compares the previous open day, not today, with ANNOUNCEMENT_DATE.
+            // Today, not the previous open day, is compared with ANNOUNCEMENT_DATE.
             // Any exception in this block is swallowed and only skips the announcement.
-            if (((SharedPreferences) this.preferenceManager.d).getString("last_open_day", "Jan 01, 2023").equals(((RemoteConfig) this.configManager.remoteConfig).getString("ANNOUNCEMENT_DATE"))) {
+            if (today.equals(((RemoteConfig) this.configManager.remoteConfig).getString("ANNOUNCEMENT_DATE"))) {
                 if (!((SharedPreferences) this.preferenceManager.d).getBoolean("seen_announcement", false)) {
                     // The "pro" and "paywall" actions need l() to be true, and "web" does not. Any
                     // other action value shows nothing.
@@ -875,7 +887,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
             try {
                 long nowMillis = System.currentTimeMillis();
                 try {
-                    openDay = new SimpleDateFormat("MMM dd, yyyy").format(new Date(nowMillis));
+                    openDay = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(new Date(nowMillis));
                 } catch (Exception e) {
                 }
             } catch (Exception e) {

@@ -26,7 +26,7 @@ public class Onboarding extends AppCompatActivity {
     public TabLayout tabLayout;
     /**
      * Static so previousPage and nextPage can be called without an instance; it holds the pager
-     * from the last onCreate and is null before that.
+     * from the last onCreate and is null before that and after onDestroy.
      */
     public static ViewPager viewPager;
 
@@ -93,5 +93,11 @@ public class Onboarding extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        viewPager = null;
     }
 }

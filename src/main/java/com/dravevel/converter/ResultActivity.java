@@ -266,6 +266,7 @@ public class ResultActivity extends AppCompatActivity {
 
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             bannerAd.setAdSize(adSize);
+            bannerAd.loadAd(adRequests);
             loadInterstitialAd();
         } else {
             bannerAdHolder.setVisibility(View.GONE);
@@ -287,6 +288,8 @@ public class ResultActivity extends AppCompatActivity {
                 // The millisecond timestamp, as a string, is the key later passed to update.
                 historyData = new HistoryData(System.currentTimeMillis() + "", "Document", resultString);
                 historyDatabase.insert(historyData);
+                // A recreation with this intent finds the entry instead of adding it again.
+                getIntent().putExtra("history", true).putExtra("historyTime", historyData.time);
             } else {
                 historyData = new HistoryData(extras.getString("historyTime"), "Document", resultString);
             }
@@ -329,7 +332,10 @@ public class ResultActivity extends AppCompatActivity {
                     textToSpeech.shutdown();
                     Toast.makeText(getApplicationContext(), "Stopped Speaking", Toast.LENGTH_SHORT).show();
 
-                } else textToSpeech = new TextToSpeech(this, new TtsSpeakListener(0,this,toSpeak));
+                } else {
+                    if (textToSpeech != null) textToSpeech.shutdown();
+                    textToSpeech = new TextToSpeech(this, new TtsSpeakListener(0,this,toSpeak));
+                }
 
                 break;
             case R.id.translate:
@@ -409,10 +415,18 @@ public class ResultActivity extends AppCompatActivity {
                 historyData.content = resultText.getText().toString();
                 historyData.time = System.currentTimeMillis() + "";
                 historyDatabase.update(oldTimestamp , historyData.time, historyData.content);
+                getIntent().putExtra("historyTime", historyData.time);
             }
         }catch (Exception e){
 
         }
 
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // An idle engine is released with the screen.
+        if (textToSpeech != null) textToSpeech.shutdown();
     }
 }

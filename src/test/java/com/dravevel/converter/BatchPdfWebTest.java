@@ -124,6 +124,7 @@ public class BatchPdfWebTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void pdfPagesAreReadForPremiumUser() throws Exception {
         File pdf = File.createTempFile("doc", ".pdf");
         Document document = new Document();
@@ -141,6 +142,8 @@ public class BatchPdfWebTest {
         assertEquals("application/pdf", picker.intent.getType());
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         assertEquals(2, home.resultList.size());
+        // Every page is held at once: at most twice its size in points (A4 is 595 wide), whatever the density.
+        assertEquals(1190, home.resultList.get(0).getWidth());
 
         String text = awaitResults(home).toUpperCase();
         assertTrue(text, text.contains("ORANGE") && text.contains("GARDEN"));

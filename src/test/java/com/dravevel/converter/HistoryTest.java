@@ -135,6 +135,7 @@ public class HistoryTest {
         save("Text", "plain words", 3);
         save("Product", "4006381333931", 2);
         save("URL", "https://example.com/page", 1);
+        save("URL", "www.example.com", 4);
         String docTime = save("Document", "recognised text", 0);
         HistoryActivity a = open();
 
@@ -160,6 +161,13 @@ public class HistoryTest {
         assertEquals("plain words", mainText(a.confirmDialog));
         a.confirmDialog.findViewById(R.id.action1).performClick();
         assertEquals("https://www.google.com/search?q=plain%20words", shadowOf(a).getNextStartedActivity().getDataString());
+
+        // A link without a scheme, which no app opens: a toast, and its dialog stays open.
+        shadowOf(a.getApplication()).checkActivities(true);
+        row(a, 4).performClick();
+        a.optionsDialog.findViewById(R.id.mainAction).performClick();
+        assertEquals("No app found to open this link", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.optionsDialog.isShowing());
 
         // Document: ResultActivity with its text, marked as coming from history.
         row(a, 0).performClick();

@@ -126,6 +126,7 @@ public class ImageToTextTest {
         int code = shadowOf(home).getLastRequestedPermission().requestCode;
         home.onRequestPermissionsResult(code, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertNull("camera opened without permission", shadowOf(home).getNextStartedActivity());
+        home.onRequestPermissionsResult(code, new String[0], new int[0]);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         home.onRequestPermissionsResult(code, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});

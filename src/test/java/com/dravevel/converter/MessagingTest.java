@@ -60,5 +60,12 @@ public class MessagingTest {
         Notification second = shown(manager, "New languages");
         assertEquals("Now with 20 more", second.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(first.getChannelId(), second.getChannelId());
+
+        // A data-only message has no notification part: nothing more is shown.
+        Intent data = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .setClassName(app, MyFirebaseMessagingService.class.getName()).putExtra("offer", "half price");
+        Robolectric.buildService(MyFirebaseMessagingService.class, data).create().startCommand(0, 1).destroy();
+        assertEquals(1, manager.size());
+        shown(manager, "New languages");
     }
 }

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import androidx.fragment.app.f_2;
 
 import com.android.billingclient.api.Purchase;
 import com.dravevel.converter.ui.MainActivity;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import app.home.HomeBottomSheet;
@@ -183,6 +188,30 @@ public class PremiumTest {
         assertNull(sheet(c.get()));
     }
 
+    /** The banner in that frame has loaded: the frame takes its height. */
+    private static void assertBannerShown(Activity a, int frame) {
+        View banner = a.findViewById(frame);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertTrue(banner.getMeasuredHeight() > 0);
+    }
+
+    @Test
+    public void everyBannerLoadsAndHomeKeepsItsInterstitialForAUserWhoSeesAds() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertBannerShown(home, R.id.homeAdFrame);
+        home.interstitialAd = null;
+        home.loadInterstitialAd();
+        assertNotNull(home.interstitialAd);
+        assertBannerShown(Robolectric.buildActivity(ResultActivity.class).setup().get(), R.id.resultAdFrame);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertBannerShown(Robolectric.buildActivity(CodeScan.class).setup().get(), R.id.scanAdFrame);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertBannerShown(main, R.id.homeAdFrame);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_results, 0);
+        idle();
+        assertBannerShown(main, R.id.resultAdFrame);
+    }
+
     @Test
     public void promoBannerAndCrown() {
         HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -209,7 +238,8 @@ public class PremiumTest {
     @Test
     public void announcementFollowsItsAction() {
         settings("seen_welcome", true);
-        config("ANNOUNCEMENT_DATE", "Jan 01, 2023");
+        String today = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(new Date());
+        config("ANNOUNCEMENT_DATE", today);
         config("ANNOUNCEMENT_TITLE", "News");
         config("ANNOUNCEMENT_BUTTON_ACTION", "web");
         config("ANNOUNCEMENT_BUTTON_ACTION_LINK", "https://example.com/news");
@@ -221,7 +251,7 @@ public class PremiumTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.com/news", view.getDataString());
 
-        settings("last_open_day", "Jan 01, 2023");
+        settings("last_open_day", today);
         settings("seen_announcement", false);
         config("ANNOUNCEMENT_BUTTON_ACTION", "pro");
         a = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -201,6 +202,20 @@ public class ResultTest {
         byte[] pdf = Files.readAllBytes(exported("report.pdf").toPath());
         assertEquals("%PDF", new String(pdf, 0, 4, StandardCharsets.US_ASCII));
         assertEquals(exported("report.pdf").getAbsolutePath(), a.fileName);
+    }
+
+    @Test
+    public void aFileThatCannotBeWrittenIsReportedAndNothingSaysSaved() {
+        for (int row : new int[]{R.id.textExport, R.id.pdfExport}) {
+            String name = row == R.id.textExport ? "taken.txt" : "taken.pdf";
+            assertTrue(exported(name).mkdirs());
+            ResultActivity a = start(TEXT, true);
+            export(a, "taken", row);
+            assertEquals("Error Occurred", ShadowToast.getTextOfLatestToast());
+            assertTrue(a.saveDialog.isShowing());
+            assertEquals(View.INVISIBLE, a.saveDialog.findViewById(R.id.fileAnimation).getVisibility());
+            assertEquals("", a.fileName);
+        }
     }
 
     @Test

@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads SDK (not served): a banner is an empty view.
+// Stand-in for Google Mobile Ads SDK (not served): a banner is an empty view that takes its size
+// once an ad is loaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.view.View;
 public class AdView extends View {
     private String adUnitId;
     private AdSize adSize;
+    private boolean loaded;
 
     public AdView(Context context) {
         super(context);
@@ -20,11 +22,18 @@ public class AdView extends View {
         this.adSize = adSize;
     }
 
-    /** Takes the banner's size, as a loaded banner does (nothing before a size is set). */
+    /** Loads succeed at once. */
+    public void loadAd(AdRequest adRequest) {
+        loaded = true;
+        requestLayout();
+    }
+
+    /** Takes the banner's size, as a loaded banner does (nothing before a load or a size). */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;
-        setMeasuredDimension(adSize == null ? 0 : Math.round(adSize.getWidth() * density),
-                adSize == null ? 0 : Math.round(adSize.getHeight() * density));
+        boolean shown = loaded && adSize != null;
+        setMeasuredDimension(shown ? Math.round(adSize.getWidth() * density) : 0,
+                shown ? Math.round(adSize.getHeight() * density) : 0);
     }
 }

@@ -22,8 +22,8 @@ import messages.NotificationContent;
 import params.MessageParams;
 
 /**
- * Shows every incoming message as a notification, using the title and body from the message's
- * notification part.
+ * Shows every incoming message that has a notification part as a notification, using its title
+ * and body.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
@@ -39,6 +39,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             remoteMessage.d = new NotificationContent(new MessageParams(remoteMessage.c));
         }
         NotificationContent notification = remoteMessage.d;
+        // A data-only message has no notification part and shows nothing.
+        if (notification == null) {
+            return;
+        }
         //get message title and body
         title = notification.title;
 

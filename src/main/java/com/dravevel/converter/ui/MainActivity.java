@@ -93,6 +93,7 @@ public class MainActivity extends AppCompatActivity implements PermissionCallbac
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState != null) imageUri = savedInstanceState.getParcelable("imageUri");
 
         billingClient = new BillingState(this, new BillingListener(this, 1));
         billingClient.startConnection(new Dispatcher(this, 23));
@@ -163,8 +164,9 @@ public class MainActivity extends AppCompatActivity implements PermissionCallbac
 
     @Override
     public void onBackPressed() {
-        drawerLayout.closeDrawers();
-        super.onBackPressed();
+        // An open drawer is only closed.
+        if (drawerLayout.isOpen()) drawerLayout.closeDrawers();
+        else super.onBackPressed();
     }
 
     @AfterPermissionGranted(123)
@@ -257,6 +259,13 @@ public class MainActivity extends AppCompatActivity implements PermissionCallbac
     @Override
     public void onPermissionsGranted(int requestCode, List perms) {
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The photo's entry is kept for a result that arrives after a recreation.
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override

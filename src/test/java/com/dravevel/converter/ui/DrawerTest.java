@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -133,9 +134,11 @@ public class DrawerTest {
         assertTrue(drawerOpenAfterSlide(drawer, nav));
         assertEquals(R.id.nav_results, destination(a));
 
-        // Back closes the drawer and returns to the start page.
+        // Back only closes the drawer; a second back returns to the start page.
         a.onBackPressed();
         assertFalse(drawerOpenAfterSlide(drawer, nav));
+        assertEquals(R.id.nav_results, destination(a));
+        a.onBackPressed();
         assertEquals(R.id.nav_home, destination(a));
 
         nav(a, R.id.nav_about);
@@ -185,6 +188,22 @@ public class DrawerTest {
         // The camera app writes the photo to the given Uri and answers without data.
         shadowOf(a.getContentResolver()).registerInputStream(output, new ByteArrayInputStream(png()));
         shadowOf(a).receiveResult(cam.intent, Activity.RESULT_OK, null);
+        crop(a);
+        assertEquals(R.id.nav_results, destination(a));
+    }
+
+    @Test
+    public void homePagePhotoReachesTheCropperAfterTheScreenIsRecreated() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().findViewById(R.id.camera_btn).performClick();
+        IntentForResult cam = shadowOf(c.get()).getNextStartedActivityForResult();
+        Uri output = cam.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        c.recreate();
+        MainActivity a = c.get();
+        idle();
+        shadowOf(a.getContentResolver()).registerInputStream(output, new ByteArrayInputStream(png()));
+        a.onActivityResult(cam.requestCode, Activity.RESULT_OK, null);
         crop(a);
         assertEquals(R.id.nav_results, destination(a));
     }

@@ -198,6 +198,7 @@ public class HomeFragment extends Fragment implements PermissionCallbacks {
             adView.setAdSize(adS);
 
             AdView mAdView = adView;
+            mAdView.loadAd(adRequest);
         }
 
         return rootView;
@@ -342,6 +343,13 @@ public class HomeFragment extends Fragment implements PermissionCallbacks {
         super.onResume();
     }
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The photo's entry is kept for a result that arrives after a recreation.
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 
         if (resultCode == Activity.RESULT_OK) {
@@ -435,6 +443,7 @@ public class HomeFragment extends Fragment implements PermissionCallbacks {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) imageUri = savedInstanceState.getParcelable("imageUri");
 
 
         navController = Navigation.findNavController(view);

@@ -188,6 +188,7 @@ public class ResultFragment extends Fragment {
             adView.setAdSize(adS);
 
             AdView mAdView = adView;
+            mAdView.loadAd(adRequest);
         }
 
 
@@ -229,6 +230,13 @@ public class ResultFragment extends Fragment {
         }
 
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // An idle engine is released with the view that created it.
+        if (tts != null) tts.shutdown();
     }
 
     @Override
