@@ -501,10 +501,6 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
         }
     }
 
-    /**
-     * Crop results arrive through this callback, while camera, gallery and permission-screen
-     * results go through the launchers above.
-     */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
@@ -512,6 +508,10 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
         outState.putParcelable("imageUri", this.imageUri);
     }
 
+    /**
+     * Crop results arrive through this callback, while camera, gallery and permission-screen
+     * results go through the launchers above.
+     */
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
