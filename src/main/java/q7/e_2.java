@@ -14,7 +14,7 @@ import com.google.mlkit.vision.common.InputImage;
 
 import java.io.InputStream;
 
-import app.support2.x_2;
+import app.support2.BarcodeResultListener;
 
 /**
  * Result of CodeScan's gallery picker (role 23): decodes the picked image and scans it for a code.
@@ -45,7 +45,7 @@ public final class e_2 implements ActivityResultCallback<ActivityResult> {
                                 if (barcodes.isEmpty())
                                     Toast.makeText(scan, "No Code Found", Toast.LENGTH_SHORT).show();
                                 else
-                                    new x_2(scan, 19).onSuccess(barcodes);
+                                    new BarcodeResultListener(scan, 19).onSuccess(barcodes);
                             })
                             .addOnFailureListener(e -> Toast.makeText(scan, "No Code Found", Toast.LENGTH_SHORT).show());
                 } catch (Exception e) {

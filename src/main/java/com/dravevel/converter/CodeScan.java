@@ -58,7 +58,7 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.support2.x_2;
+import app.support2.BarcodeResultListener;
 
 import q7.e_2;
 
@@ -251,7 +251,7 @@ public class CodeScan extends AppCompatActivity {
 
         Executor analysisExecutor = ContextCompat.getMainExecutor(this);
 
-        b_2 analysisRunner = new b_2(this, new x_2(this, 19));
+        b_2 analysisRunner = new b_2(this, new BarcodeResultListener(this, 19));
 
         imageAnalysis.setAnalyzer(analysisExecutor, analysisRunner);
 

@@ -13,11 +13,11 @@ import model.HistoryData;
  * found is saved to history and shown in the dialog for its type: URL, product (also ISBN) or
  * text for everything else.
  */
-public final class x_2 implements OnSuccessListener<List<Barcode>> {
+public final class BarcodeResultListener implements OnSuccessListener<List<Barcode>> {
     public final CodeScan scan;
     public final int role;
 
-    public x_2(CodeScan scan, int role) {
+    public BarcodeResultListener(CodeScan scan, int role) {
         this.scan = scan;
         this.role = role;
     }
