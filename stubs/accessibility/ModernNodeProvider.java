@@ -2,7 +2,7 @@
 // this name); constructor only.
 package accessibility;
 
-import app.support2.MultiRoleAdapter;
+import app.support.MultiRoleAdapter;
 
 public class ModernNodeProvider {
     public final MultiRoleAdapter compat;

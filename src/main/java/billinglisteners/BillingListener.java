@@ -7,7 +7,7 @@ import com.dravevel.converter.ui.result.ResultFragment;
 
 import java.util.List;
 
-import app.support2.MultiRoleAdapter;
+import app.support.MultiRoleAdapter;
 import billing.PurchaseResult;
 import billing.PurchasesListener;
 import billing.SetupListener;

@@ -8,7 +8,7 @@ import com.dravevel.converter.ui.result.ResultFragment;
 
 import java.util.List;
 
-import app.support2.MultiRoleAdapter;
+import app.support.MultiRoleAdapter;
 import billing.PurchaseListener;
 import billing.PurchaseResult;
 import utils.BlockUtils;

@@ -14,7 +14,7 @@ import com.google.mlkit.vision.common.InputImage;
 
 import java.io.InputStream;
 
-import app.support2.BarcodeResultListener;
+import app.support.BarcodeResultListener;
 
 /**
  * Result of CodeScan's gallery picker (role 23): decodes the picked image and scans it for a code.

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import app.support2.HomeActivityHolder;
+import app.support.HomeActivityHolder;
 
 /** Ends an app-open ad: clears it, tells the listener and loads the next one. */
 public final class AppOpenFullScreenCallback extends FullScreenContentCallback {

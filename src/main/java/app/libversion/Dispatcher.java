@@ -39,9 +39,9 @@ import java.util.concurrent.TimeoutException;
 
 import accessibility.ViewCommand;
 import app.remoteconfig.ModeSwitch;
-import app.support2.HomeActivityHolder;
-import app.support2.IndexedRunnable;
-import app.support2.InsetsHandler;
+import app.support.HomeActivityHolder;
+import app.support.IndexedRunnable;
+import app.support.InsetsHandler;
 import billing.BillingState;
 import billing.DetailsListener;
 import billing.FlowParams;

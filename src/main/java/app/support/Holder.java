@@ -23,8 +23,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.dravevel.converter.HomeActivity;
 
-import app.support2.MultiRoleAdapter;
-
 import billing.Product;
 import billing.PurchaseListener;
 import billing.PurchaseResult;

@@ -9,7 +9,7 @@ import com.android.billingclient.api.Purchase;
 import java.util.List;
 
 import app.libversion.Dispatcher;
-import app.support2.MultiRoleAdapter;
+import app.support.MultiRoleAdapter;
 import billing.BillingState;
 import billing.PurchaseResult;
 import billing.PurchasesListener;

@@ -58,7 +58,7 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.support2.BarcodeResultListener;
+import app.support.BarcodeResultListener;
 
 import q7.e_2;
 

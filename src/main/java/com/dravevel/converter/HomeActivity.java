@@ -76,8 +76,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.support2.HomeActivityHolder;
-import app.support2.MultiRoleAdapter;
+import app.support.HomeActivityHolder;
+import app.support.MultiRoleAdapter;
 
 import app.home.AdCallback;
 import app.home.DialogDismissListener;

@@ -15,7 +15,7 @@ import app.home.AdInitListener;
 import app.home.AppOpenAdManager;
 import app.home.AppOpenFullScreenCallback;
 
-import app.support2.HomeActivityHolder;
+import app.support.HomeActivityHolder;
 
 import analytics.AnalyticsLogger;
 

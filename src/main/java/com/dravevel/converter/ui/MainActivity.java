@@ -17,7 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.p0_2;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.support2.HomeActivityHolder;
+import app.support.HomeActivityHolder;
 
 import purchases.AcknowledgeParams;
 

@@ -49,7 +49,7 @@ import java.io.IOException;
 import java.util.List;
 
 import app.libversion.Dispatcher;
-import app.support2.MultiRoleAdapter;
+import app.support.MultiRoleAdapter;
 
 import homeactions.ButtonClickHandler;
 import homeactions.DialogClickHandler;

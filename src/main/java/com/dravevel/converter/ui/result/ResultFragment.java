@@ -41,7 +41,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import app.support2.MultiRoleAdapter;
+import app.support.MultiRoleAdapter;
 import callbacks.PurchaseQueryAdapter;
 
 import acknowledge.AcknowledgeListener;

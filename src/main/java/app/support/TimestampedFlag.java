@@ -1,4 +1,4 @@
-package app.support2;
+package app.support;
 
 /**
  * Pairs a flag with a timestamp. The empty constructor leaves false and 0.

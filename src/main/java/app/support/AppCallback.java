@@ -1,4 +1,4 @@
-package app.support2;
+package app.support;
 
 /**
  * Declaration of AppCompat's AppCompatCallback as the action-mode wrapper notifies it.

@@ -1,4 +1,4 @@
-package app.support2;
+package app.support;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -55,8 +55,6 @@ import accessibility.ModernNodeProvider;
 import accessibility.NodeInfo;
 
 import analytics.AnalyticsListenerHolder;
-
-import app.support.Holder;
 
 import base.Checks;
 

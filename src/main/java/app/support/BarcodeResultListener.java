@@ -1,4 +1,4 @@
-package app.support2;
+package app.support;
 
 import com.dravevel.converter.CodeScan;
 import com.google.android.gms.tasks.OnSuccessListener;

@@ -1,4 +1,4 @@
-package app.support2;
+package app.support;
 
 /**
  * Declaration of AppCompat's fade-out listener of the action-mode bar; constructor only.

@@ -1,4 +1,4 @@
-package app.support2;
+package app.support;
 
 import android.view.MenuItem;
 import android.view.ViewGroup;
