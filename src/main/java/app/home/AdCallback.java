@@ -12,7 +12,7 @@ import remoteconfig.RemoteConfig;
 /**
  * Full-screen ad callback shared by several screens, with eventType deciding how `owner` is cast.
  * Types 0-1 expect CodeScanAdLoadCallback. Type 2 and the default expect InterstitialLoadCallback
- * hosting HistoryActivity or ResultActivity. Types 3-4 expect InterstitialLoadCallback2, and type
+ * hosting HistoryActivity or ResultActivity. Types 3-4 expect HomeInterstitialLoadCallback, and type
  * 5 expects HomeActivity. A mismatch throws ClassCastException.
  */
 public final class AdCallback extends FullScreenContentCallback {
@@ -60,15 +60,13 @@ public final class AdCallback extends FullScreenContentCallback {
                 HomeActivity.cameraInProgress = false;
                 return;
             case 3:
-                InterstitialLoadCallback2 interstitialLoadCallback2 = (InterstitialLoadCallback2) obj;
-                interstitialLoadCallback2.activity.getClass();
-                interstitialLoadCallback2.activity.loadInterstitialAd();
+                ((HomeInterstitialLoadCallback) obj).activity.loadInterstitialAd();
                 HomeActivity.cameraInProgress = false;
                 return;
             case 4:
-                InterstitialLoadCallback2 interstitialLoadCallback22 = (InterstitialLoadCallback2) obj;
-                interstitialLoadCallback22.activity.interstitialAd = null;
-                interstitialLoadCallback22.activity.loadThrottledInterstitialAd();
+                HomeInterstitialLoadCallback loadCallback = (HomeInterstitialLoadCallback) obj;
+                loadCallback.activity.interstitialAd = null;
+                loadCallback.activity.loadThrottledInterstitialAd();
                 HomeActivity.cameraInProgress = false;
                 return;
             case 5:
@@ -114,12 +112,10 @@ public final class AdCallback extends FullScreenContentCallback {
                 HomeActivity.cameraInProgress = false;
                 return;
             case 3:
-                InterstitialLoadCallback2 interstitialLoadCallback2 = (InterstitialLoadCallback2) obj;
-                interstitialLoadCallback2.activity.getClass();
                 HomeActivity.cameraInProgress = false;
                 return;
             case 4:
-                ((InterstitialLoadCallback2) obj).activity.interstitialAd = null;
+                ((HomeInterstitialLoadCallback) obj).activity.interstitialAd = null;
                 HomeActivity.cameraInProgress = false;
                 return;
             case 5:

@@ -83,7 +83,7 @@ import app.home.AdCallback;
 import app.home.DialogDismissListener;
 import app.home.HideViewsAnimatorListener;
 import app.home.HomeClickListener;
-import app.home.InterstitialLoadCallback2;
+import app.home.HomeInterstitialLoadCallback;
 import app.home.PermissionDialogClickListener;
 import app.home.PremiumSheetFragment;
 import app.home.RewardAdListener;
@@ -280,18 +280,18 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
     public final void loadInterstitialAd() {
         AdRequest ad = new AdRequest.Builder().build();
         String testAd = this.getApplicationContext().getResources().getString(R.string.transitionAd);
-        // isThrottled swaps in the throttle ad unit. Both paths use InterstitialLoadCallback2
+        // isThrottled swaps in the throttle ad unit. Both paths use HomeInterstitialLoadCallback
         // variant 0, while loadThrottledInterstitialAd uses variant 1.
         if (this.configManager.isThrottled()) {
             testAd = this.getApplicationContext().getResources().getString(R.string.transitionAdThrottle);
         }
-        InterstitialAd.load(this.getApplicationContext(), testAd, ad, new InterstitialLoadCallback2(this, 0));
+        InterstitialAd.load(this.getApplicationContext(), testAd, ad, new HomeInterstitialLoadCallback(this, 0));
     }
 
     public final void loadThrottledInterstitialAd() {
         AdRequest ad = new AdRequest.Builder().build();
         String testAd = this.getApplicationContext().getResources().getString(R.string.transitionAdThrottle);
-        InterstitialAd.load(this.getApplicationContext(), testAd, ad, new InterstitialLoadCallback2(this, 1));
+        InterstitialAd.load(this.getApplicationContext(), testAd, ad, new HomeInterstitialLoadCallback(this, 1));
     }
 
     public final void openHistory() {

@@ -9,12 +9,12 @@ import com.dravevel.converter.HomeActivity;
  * Both actions store the loaded ad in activity.interstitialAd; action 0 attaches content callback
  * 3 and any other value callback 4.
  */
-public final class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
+public final class HomeInterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final int action;
 
     public final HomeActivity activity;
 
-    public InterstitialLoadCallback2(HomeActivity activity, int action) {
+    public HomeInterstitialLoadCallback(HomeActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
