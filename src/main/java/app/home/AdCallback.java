@@ -7,7 +7,6 @@ import com.dravevel.converter.HistoryActivity;
 import com.dravevel.converter.HomeActivity;
 import com.dravevel.converter.ResultActivity;
 
-import remoteconfig.RemoteConfig;
 
 /**
  * Full-screen ad callback shared by several screens, with eventType deciding how `owner` is cast.
@@ -84,7 +83,7 @@ public final class AdCallback extends FullScreenContentCallback {
                     // REMOVE_AD_DIALOG_CHANCE works as a probability. For example, 0.25 shows the
                     // remove-ads dialog after roughly one dismissal in four. An unparsable value
                     // is caught and no dialog shows.
-                    if (Math.random() <= Double.parseDouble(((RemoteConfig) ((ResultActivity) ((InterstitialLoadCallback) obj).host).remoteConfig.remoteConfig).getString("REMOVE_AD_DIALOG_CHANCE"))) {
+                    if (Math.random() <= Double.parseDouble(((ResultActivity) ((InterstitialLoadCallback) obj).host).remoteConfig.remoteConfig.getString("REMOVE_AD_DIALOG_CHANCE"))) {
                         ((ResultActivity) ((InterstitialLoadCallback) obj).host).showRemoveAdDialog();
                         return;
                     }

@@ -7,7 +7,6 @@ import androidx.fragment.app.f_2;
 
 import com.dravevel.converter.HomeActivity;
 
-import model.LanguageItem;
 import util.LanguageList;
 
 /**
@@ -38,7 +37,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 int selectedLanguageIndex = activity.selectedLanguageIndex;
                 ((SharedPreferences.Editor) appState.f).putInt("language", selectedLanguageIndex);
                 ((SharedPreferences.Editor) appState.f).apply();
-                activity.languageLabel.setText(((LanguageItem) LanguageList.getLanguages().get(activity.preferenceManager.i())).name);
+                activity.languageLabel.setText(LanguageList.getLanguages().get(activity.preferenceManager.i()).name);
                 return;
             case 1:
                 HomeActivity.cameraInProgress = false;

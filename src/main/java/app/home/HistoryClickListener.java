@@ -160,8 +160,8 @@ public final class HistoryClickListener implements View.OnClickListener {
                 } else {
                     // Delete only the items marked in selection mode
                     for (int i = 0; i < activity.scans.size(); i++) {
-                        if (((HistoryItem) activity.scans.get(i)).selected == 1) {
-                            activity.scanStore.deleteItem(((HistoryItem) activity.scans.get(i)).id);
+                        if (activity.scans.get(i).selected == 1) {
+                            activity.scanStore.deleteItem(activity.scans.get(i).id);
                         }
                     }
                     activity.scans.clear();
@@ -185,7 +185,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                     activity.setDeleteMode(false);
                     // Flags are cleared after the reload so that no item comes back still marked.
                     for (int i = 0; i < activity.scans.size(); i++) {
-                        ((HistoryItem) activity.scans.get(i)).selected = 0;
+                        activity.scans.get(i).selected = 0;
                     }
                     activity.scanAdapter.notifyDataSetChanged();
                     Toast cleared = Toast.makeText(activity.getApplicationContext(), "Deleted",

@@ -16,7 +16,6 @@ import com.dravevel.converter.CodeScan;
 import com.dravevel.converter.HomeActivity;
 import com.dravevel.converter.R;
 
-import remoteconfig.RemoteConfig;
 
 // One listener class for many home screen buttons; action selects which one.
 public final class HomeClickListener implements View.OnClickListener {
@@ -136,7 +135,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 activity.analyticsLogger.logEvent("PROMO_BANNER", "promo banner clicked");
                 // The remote flag decides between the premium sheet and a direct purchase; case 18
                 // uses the same rule.
-                if (((RemoteConfig) activity.configManager.remoteConfig).getBoolean("PRIORITIZE_PREMIUM_DIALOG")) {
+                if (activity.configManager.remoteConfig.getBoolean("PRIORITIZE_PREMIUM_DIALOG")) {
                     activity.showPremiumSheet();
                     return;
                 } else {
@@ -170,7 +169,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 18:
                 activity.analyticsLogger.logEvent("PRO_CROWN_CLICKED", "pro crown icon clicked");
-                if (((RemoteConfig) activity.configManager.remoteConfig).getBoolean("PRIORITIZE_PREMIUM_DIALOG")) {
+                if (activity.configManager.remoteConfig.getBoolean("PRIORITIZE_PREMIUM_DIALOG")) {
                     activity.showPremiumSheet();
                     return;
                 } else {
@@ -197,7 +196,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 24:
                 // With the "pro" action the purchase starts and the announcement dialog stays
                 // open. Any other value dismisses it and opens the configured link.
-                if (((RemoteConfig) activity.configManager.remoteConfig).getString("ANNOUNCEMENT_BUTTON_ACTION").equals("pro")) {
+                if (activity.configManager.remoteConfig.getString("ANNOUNCEMENT_BUTTON_ACTION").equals("pro")) {
                     activity.analyticsLogger.logEvent("ANNOUNCEMENT_UPGRADE_PURCHASE", "user purchasing upgrade");
                     activity.sessionManager.purchaseUpgrade();
                     return;
@@ -205,7 +204,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 activity.announcementDialog.dismiss();
                 activity.analyticsLogger.logEvent("ANNOUNCEMENT_OPEN_WEB", "user opened web link");
                 Intent viewIntent = new Intent("android.intent.action.VIEW");
-                viewIntent.setData(Uri.parse(((RemoteConfig) activity.configManager.remoteConfig).getString("ANNOUNCEMENT_BUTTON_ACTION_LINK")));
+                viewIntent.setData(Uri.parse(activity.configManager.remoteConfig.getString("ANNOUNCEMENT_BUTTON_ACTION_LINK")));
                 activity.startActivity(viewIntent);
                 return;
             case 25:

@@ -37,7 +37,6 @@ import java.util.Objects;
 import analytics.AnalyticsLogger;
 import billing.BillingState;
 import config.ConfigHolder;
-import remoteconfig.RemoteConfig;
 import util.LanguageList;
 
 /**
@@ -185,30 +184,30 @@ public class PremiumSheetFragment extends BottomSheetDialogFragment {
 
         // X_BUTTON_TIMEOUT must parse as an integer. A non-numeric value throws here and the sheet
         // never gets a view.
-        LanguageList.animateIn(context, close, R.anim.fade_in, Integer.parseInt(((RemoteConfig) configHolder.remoteConfig).getString
+        LanguageList.animateIn(context, close, R.anim.fade_in, Integer.parseInt(configHolder.remoteConfig.getString
                 ("X_BUTTON_TIMEOUT")));
 
-        subscribeLegal.setText(Html.fromHtml("<font color=\"#969EB5\"><a href=\"" + ((RemoteConfig) configHolder.remoteConfig).getString("PRIVACY_URL") + "\">" +
-                "Privacy" + "</a></font>" + "  |  " + "<font color=\"#969EB5\"><a href=\"" + ((RemoteConfig) configHolder.remoteConfig).getString
+        subscribeLegal.setText(Html.fromHtml("<font color=\"#969EB5\"><a href=\"" + configHolder.remoteConfig.getString("PRIVACY_URL") + "\">" +
+                "Privacy" + "</a></font>" + "  |  " + "<font color=\"#969EB5\"><a href=\"" + configHolder.remoteConfig.getString
                 ("TERMS_URL") + "\">" + "Terms" + "</a></font>"));
         // Without LinkMovementMethod the Privacy and Terms anchors render but do not respond to
         // taps.
         subscribeLegal.setMovementMethod(LinkMovementMethod.getInstance());
 
-        String pro_tagline = ((RemoteConfig) configHolder.remoteConfig).getString("PRO_TAGLINE");
-        String pro_title = ((RemoteConfig) configHolder.remoteConfig).getString("PRO_TITLE");
+        String pro_tagline = configHolder.remoteConfig.getString("PRO_TAGLINE");
+        String pro_title = configHolder.remoteConfig.getString("PRO_TITLE");
 
         titleText.setText(Html.fromHtml("<font color=\"#3c78d8\">" + pro_tagline + "<br>with</font><font " +
                 "color=\"#184FA8\"> " + pro_title + "</font>"));
 
         // refreshOptions below replaces this label with the option-specific text.
-        buy.setText(((RemoteConfig) configHolder.remoteConfig).getString("PRO_BUTTON_TEXT"));
+        buy.setText(configHolder.remoteConfig.getString("PRO_BUTTON_TEXT"));
 
-        subscribe.setText(((RemoteConfig) configHolder.remoteConfig).getString("SUBSCRIBE_OPTION_TEXT"));
-        lifetime.setText(((RemoteConfig) configHolder.remoteConfig).getString("LIFETIME_OPTION_TEXT"));
+        subscribe.setText(configHolder.remoteConfig.getString("SUBSCRIBE_OPTION_TEXT"));
+        lifetime.setText(configHolder.remoteConfig.getString("LIFETIME_OPTION_TEXT"));
 
-        String subValue = ((RemoteConfig) configHolder.remoteConfig).getString("SUBSCRIBE_OPTION_TAG");
-        String lifetimeValue = ((RemoteConfig) configHolder.remoteConfig).getString("LIFETIME_OPTION_TAG");
+        String subValue = configHolder.remoteConfig.getString("SUBSCRIBE_OPTION_TAG");
+        String lifetimeValue = configHolder.remoteConfig.getString("LIFETIME_OPTION_TAG");
 
         // An empty tag uses INVISIBLE rather than GONE, so the badge keeps its space and the
         // layout does not shift.
@@ -229,7 +228,7 @@ public class PremiumSheetFragment extends BottomSheetDialogFragment {
 
         // Only 0 selects the subscription. Any other number selects lifetime, and a non-numeric
         // value throws.
-        int defaultOptionNumber = Integer.parseInt(((RemoteConfig) configHolder.remoteConfig).getString("DEFAULT_BUY_OPTION")); //1 =
+        int defaultOptionNumber = Integer.parseInt(configHolder.remoteConfig.getString("DEFAULT_BUY_OPTION")); //1 =
         // lifetime
 
         if (defaultOptionNumber == 0)
@@ -241,7 +240,7 @@ public class PremiumSheetFragment extends BottomSheetDialogFragment {
         // configured default.
         refreshOptions();
 
-        boolean showBuyOptions = ((RemoteConfig) configHolder.remoteConfig).getBoolean("SHOW_BUY_OPTIONS");
+        boolean showBuyOptions = configHolder.remoteConfig.getBoolean("SHOW_BUY_OPTIONS");
         // Hiding the options leaves `selected` at the configured default, so the buy button still
         // purchases that product.
         if (!showBuyOptions) {
@@ -275,12 +274,12 @@ public class PremiumSheetFragment extends BottomSheetDialogFragment {
             subscribe.setBackground(ContextCompat.getDrawable(context, R.drawable.button_selected));
             lifetime.setBackground(ContextCompat.getDrawable(context, R.drawable.button_unselected));
             cancelText.setVisibility(View.VISIBLE);
-            buy.setText(((RemoteConfig) configHolder.remoteConfig).getString("OPTION_ZERO_TEXT"));
+            buy.setText(configHolder.remoteConfig.getString("OPTION_ZERO_TEXT"));
         } else {
             subscribe.setBackground(ContextCompat.getDrawable(context, R.drawable.button_unselected));
             lifetime.setBackground(ContextCompat.getDrawable(context, R.drawable.button_selected));
             cancelText.setVisibility(View.INVISIBLE);
-            buy.setText(((RemoteConfig) configHolder.remoteConfig).getString("OPTION_ONE_TEXT"));
+            buy.setText(configHolder.remoteConfig.getString("OPTION_ONE_TEXT"));
         }
     }
 

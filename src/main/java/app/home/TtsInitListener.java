@@ -6,7 +6,6 @@ import com.dravevel.converter.ResultActivity;
 import com.dravevel.converter.ui.result.ResultFragment;
 import util.LanguageList;
 import model.LanguageItem;
-import remoteconfig.RemoteConfig;
 
 import java.util.Locale;
 
@@ -30,7 +29,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 if (status != TextToSpeech.SUCCESS) return;
                 ResultActivity a = (ResultActivity) host;
                 a.textToSpeech.setLanguage(Locale.ENGLISH);
-                LanguageItem selected = (LanguageItem) LanguageList.getLanguages().get(a.helper.getLanguageIndex());
+                LanguageItem selected = LanguageList.getLanguages().get(a.helper.getLanguageIndex());
                 // Pick the speech locale from the script of the selected recognition language
                 switch (selected.scriptType) {
                     case 1: {
@@ -52,8 +51,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 }
                 // Rate and pitch come back as strings and are parsed here; a value that is not a
                 // float throws NumberFormatException from inside this callback.
-                a.textToSpeech.setSpeechRate(Float.parseFloat(((RemoteConfig) a.remoteConfig.remoteConfig).getString("SPEECH_RATE")));
-                a.textToSpeech.setPitch(Float.parseFloat(((RemoteConfig) a.remoteConfig.remoteConfig).getString("SPEECH_PITCH")));
+                a.textToSpeech.setSpeechRate(Float.parseFloat(a.remoteConfig.remoteConfig.getString("SPEECH_RATE")));
+                a.textToSpeech.setPitch(Float.parseFloat(a.remoteConfig.remoteConfig.getString("SPEECH_PITCH")));
                 break;
             }
             default: {

@@ -7,7 +7,6 @@ import com.dravevel.converter.ResultActivity;
 import com.dravevel.converter.ui.result.ResultFragment;
 import util.LanguageList;
 import model.LanguageItem;
-import remoteconfig.RemoteConfig;
 
 import java.util.Locale;
 
@@ -36,7 +35,7 @@ public final class TtsSpeakListener implements TextToSpeech.OnInitListener {
                 // result ends up holding the outcome of the last setLanguage call in the switch
                 // below, and that is the value the support check tests.
                 int result = a.textToSpeech.setLanguage(Locale.ENGLISH);
-                LanguageItem selected = (LanguageItem) LanguageList.getLanguages().get(a.helper.getLanguageIndex());
+                LanguageItem selected = LanguageList.getLanguages().get(a.helper.getLanguageIndex());
                 // Pick the speech locale from the script of the selected recognition language
                 switch (selected.scriptType) {
                     case 1: {
@@ -56,8 +55,8 @@ public final class TtsSpeakListener implements TextToSpeech.OnInitListener {
                         break;
                     }
                 }
-                a.textToSpeech.setSpeechRate(Float.parseFloat(((RemoteConfig) a.remoteConfig.remoteConfig).getString("SPEECH_RATE")));
-                a.textToSpeech.setPitch(Float.parseFloat(((RemoteConfig) a.remoteConfig.remoteConfig).getString("SPEECH_PITCH")));
+                a.textToSpeech.setSpeechRate(Float.parseFloat(a.remoteConfig.remoteConfig.getString("SPEECH_RATE")));
+                a.textToSpeech.setPitch(Float.parseFloat(a.remoteConfig.remoteConfig.getString("SPEECH_PITCH")));
                 if (result != TextToSpeech.LANG_MISSING_DATA
                         && result != TextToSpeech.LANG_NOT_SUPPORTED) {
                     // Queue the text line by line and sentence by sentence
