@@ -17,7 +17,7 @@ import com.dravevel.converter.R;
 import com.dravevel.converter.ResultActivity;
 
 import app.home.HistoryClickListener;
-import app.home.ResultActionClickListener2;
+import app.home.HistoryItemActionListener;
 
 import java.util.ArrayList;
 
@@ -145,11 +145,11 @@ public final class HistoryItemHolder extends RecyclerView.ViewHolder implements 
 
                 // Action codes stay distinct across the three dialogs: 0 to 4 for URL, 5 to 9 for
                 // Product, 10 to 13 for Text.
-                mainAction.setOnClickListener(new ResultActionClickListener2(clickListener, mainText, 0));
-                headerIcon.setOnClickListener(new ResultActionClickListener2(clickListener, mainText, 1));
-                mainText.setOnClickListener(new ResultActionClickListener2(clickListener, mainText, 2));
-                action1.setOnClickListener(new ResultActionClickListener2(clickListener, mainText, 3));
-                action2.setOnClickListener(new ResultActionClickListener2(clickListener, mainText, 4));
+                mainAction.setOnClickListener(new HistoryItemActionListener(clickListener, mainText, 0));
+                headerIcon.setOnClickListener(new HistoryItemActionListener(clickListener, mainText, 1));
+                mainText.setOnClickListener(new HistoryItemActionListener(clickListener, mainText, 2));
+                action1.setOnClickListener(new HistoryItemActionListener(clickListener, mainText, 3));
+                action2.setOnClickListener(new HistoryItemActionListener(clickListener, mainText, 4));
                 // HistoryClickListener codes: 1, 2 and 4 are the close buttons of the URL, Product
                 // and Text dialogs, and 3 is the Text header icon.
                 close.setOnClickListener(new HistoryClickListener(clickListener, 1));
@@ -181,11 +181,11 @@ public final class HistoryItemHolder extends RecyclerView.ViewHolder implements 
                     }
                 });
 
-                headerIcon.setOnClickListener(new ResultActionClickListener2(clickListener, mainText, 5));
-                mainText.setOnClickListener(new ResultActionClickListener2(clickListener, mainText, 6));
-                action1.setOnClickListener(new ResultActionClickListener2(clickListener, mainText, 7));
-                action2.setOnClickListener(new ResultActionClickListener2(clickListener, mainText, 8));
-                action3.setOnClickListener(new ResultActionClickListener2(clickListener, mainText, 9));
+                headerIcon.setOnClickListener(new HistoryItemActionListener(clickListener, mainText, 5));
+                mainText.setOnClickListener(new HistoryItemActionListener(clickListener, mainText, 6));
+                action1.setOnClickListener(new HistoryItemActionListener(clickListener, mainText, 7));
+                action2.setOnClickListener(new HistoryItemActionListener(clickListener, mainText, 8));
+                action3.setOnClickListener(new HistoryItemActionListener(clickListener, mainText, 9));
                 close.setOnClickListener(new HistoryClickListener(clickListener, 2));
 
                 clickListener.infoDialog.show();
@@ -219,10 +219,10 @@ public final class HistoryItemHolder extends RecyclerView.ViewHolder implements 
                 // Unlike the other dialogs, the Text header icon uses HistoryClickListener with
                 // code 3 rather than a result action.
                 headerIcon.setOnClickListener(new HistoryClickListener(clickListener, 3));
-                mainText.setOnClickListener(new ResultActionClickListener2(clickListener, mainText, 10));
-                action1.setOnClickListener(new ResultActionClickListener2(clickListener, mainText, 11));
-                action2.setOnClickListener(new ResultActionClickListener2(clickListener, mainText, 12));
-                action3.setOnClickListener(new ResultActionClickListener2(clickListener, mainText, 13));
+                mainText.setOnClickListener(new HistoryItemActionListener(clickListener, mainText, 10));
+                action1.setOnClickListener(new HistoryItemActionListener(clickListener, mainText, 11));
+                action2.setOnClickListener(new HistoryItemActionListener(clickListener, mainText, 12));
+                action3.setOnClickListener(new HistoryItemActionListener(clickListener, mainText, 13));
                 close.setOnClickListener(new HistoryClickListener(clickListener, 4));
 
                 clickListener.confirmDialog.show();

@@ -17,12 +17,12 @@ import com.dravevel.converter.HistoryActivity;
  * 6, 10 and 12 copy it; 4, 9 and unlisted codes share it. 5 and 7 search Google Shopping, 8
  * searches Amazon and 11 runs a Google web search.
  */
-public final class ResultActionClickListener2 implements View.OnClickListener {
+public final class HistoryItemActionListener implements View.OnClickListener {
     public final int action;
     public final HistoryActivity activity;
     public final TextView textView;
 
-    public ResultActionClickListener2(HistoryActivity activity, TextView textView, int action) {
+    public HistoryItemActionListener(HistoryActivity activity, TextView textView, int action) {
         this.action = action;
         this.activity = activity;
         this.textView = textView;
