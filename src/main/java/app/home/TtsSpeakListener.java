@@ -60,18 +60,18 @@ public final class TtsSpeakListener implements TextToSpeech.OnInitListener {
                 if (result != TextToSpeech.LANG_MISSING_DATA
                         && result != TextToSpeech.LANG_NOT_SUPPORTED) {
                     // Queue the text line by line and sentence by sentence
-                    String[] result2 = text.split("\n");
+                    String[] lines = text.split("\n");
                     Toast toast = Toast.makeText(a.getApplicationContext(), "Speaking...",
                             Toast.LENGTH_LONG);
                     toast.show();
-                    for (String item : result2) {
+                    for (String line : lines) {
                         // split takes a regex, so the dot is escaped. "Hi. Yo\nOk" queues "Hi", "
                         // Yo", "Ok", and trailing empty pieces are dropped.
-                        String[] result3 = item.split("\\.");
-                        for (String item1 : result3) {
+                        String[] sentences = line.split("\\.");
+                        for (String sentence : sentences) {
                             // QUEUE_ADD appends, so the pieces play in order after anything
                             // already queued; they all share the utterance id "TextSnap".
-                            a.textToSpeech.speak(item1, TextToSpeech.QUEUE_ADD, null, "TextSnap");
+                            a.textToSpeech.speak(sentence, TextToSpeech.QUEUE_ADD, null, "TextSnap");
                         }
                     }
                 }
@@ -80,14 +80,13 @@ public final class TtsSpeakListener implements TextToSpeech.OnInitListener {
             default: {
                 if (status != TextToSpeech.SUCCESS) return;
                 ResultFragment f = (ResultFragment) host;
-                final String calculator = this.text;
                 int result = f.tts.setLanguage(Locale.ENGLISH);
                 if (result != TextToSpeech.LANG_MISSING_DATA
                         && result != TextToSpeech.LANG_NOT_SUPPORTED) {
                     f.speakButton.setEnabled(true);
                     // QUEUE_FLUSH discards anything still queued, then speaks the whole text as
                     // one utterance.
-                    f.tts.speak(calculator, TextToSpeech.QUEUE_FLUSH, null);
+                    f.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                     Toast toast = Toast.makeText(f.getContext(), "Speaking...", Toast.LENGTH_LONG);
                     toast.show();
                 }
