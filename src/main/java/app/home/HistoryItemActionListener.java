@@ -33,13 +33,12 @@ public final class HistoryItemActionListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 HistoryActivity a = activity;
-                final TextView phoneText = textView;
                 // This is a substring test, not URL validation. Text containing neither "www" nor
                 // "http" does nothing and leaves the dialog open.
-                if (phoneText.getText().toString().contains("www") || phoneText.getText().toString()
+                if (textView.getText().toString().contains("www") || textView.getText().toString()
                         .contains("http")) {
                     Intent search = new Intent(Intent.ACTION_VIEW);
-                    search.setData(Uri.parse(phoneText.getText().toString()));
+                    search.setData(Uri.parse(textView.getText().toString()));
                     // The dialog is dismissed only after the viewer has been launched; text that
                     // no app can open leaves it open with a toast.
                     try {
@@ -113,11 +112,10 @@ public final class HistoryItemActionListener implements View.OnClickListener {
             }
             case 2: {
                 HistoryActivity a = activity;
-                final TextView view1 = textView;
-                if (view1.getText().toString().contains("www") || view1.getText().toString()
+                if (textView.getText().toString().contains("www") || textView.getText().toString()
                         .contains("http")) {
                     Intent search = new Intent(Intent.ACTION_VIEW);
-                    search.setData(Uri.parse(view1.getText().toString()));
+                    search.setData(Uri.parse(textView.getText().toString()));
                     try {
                         a.startActivity(search);
                     } catch (ActivityNotFoundException e) {
@@ -131,12 +129,11 @@ public final class HistoryItemActionListener implements View.OnClickListener {
             // Unlike 3 and 6, this copies even empty text and shows no "No Text Found" toast.
             case 10: {
                 HistoryActivity a = activity;
-                final TextView emailText = textView;
                 a.vibrate(a);
                 ClipboardManager cb = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
                 // "Snap Text" is the clip's label, not its content; the content is the view's
                 // current text.
-                ClipData cl = ClipData.newPlainText("Snap Text", emailText.getText().toString());
+                ClipData cl = ClipData.newPlainText("Snap Text", textView.getText().toString());
                 cb.setPrimaryClip(cl);
                 Toast toast = Toast.makeText(a, "Copied to Clipboard", Toast.LENGTH_SHORT);
                 toast.show();
