@@ -62,8 +62,8 @@ public final class HistoryClickListener implements View.OnClickListener {
                     // ColorDrawable(0) is fully transparent, so only the layout's own background
                     // shows instead of the default window frame.
                     a.scanDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    TextView result = (TextView) a.scanDialog.findViewById(R.id.done_text);
-                    ImageView result2 = (ImageView) a.scanDialog.findViewById(R.id.close);
+                    TextView doneText = (TextView) a.scanDialog.findViewById(R.id.done_text);
+                    ImageView closeIcon = (ImageView) a.scanDialog.findViewById(R.id.close);
                     TextView main = (TextView) a.scanDialog.findViewById(R.id.mainText);
                     RadioGroup group = (RadioGroup) a.scanDialog.findViewById(R.id.storageOptions);
                     Animation floatAnim = AnimationUtils.loadAnimation(a, R.anim.float_down);
@@ -113,8 +113,8 @@ public final class HistoryClickListener implements View.OnClickListener {
                     group.setOnCheckedChangeListener(new StorageOptionListener(a));
                     // Both the close icon and the done text only dismiss; StorageDismissListener
                     // then saves whatever option is checked.
-                    result2.setOnClickListener(new HistoryClickListener(a, 8));
-                    result.setOnClickListener(new HistoryClickListener(a, 9));
+                    closeIcon.setOnClickListener(new HistoryClickListener(a, 8));
+                    doneText.setOnClickListener(new HistoryClickListener(a, 9));
                     a.scanDialog.setOnDismissListener(new StorageDismissListener(a, group));
                     a.scanDialog.show();
                 }
