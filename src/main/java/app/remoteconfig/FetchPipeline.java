@@ -96,14 +96,14 @@ public final class FetchPipeline implements Function, Continuation {
                 String authToken = ((AuthToken) tokenTask.getResult()).token;
                 try {
                     Task result;
-                    FetchResponse imagePicker = self.fetchFromBackend(installationId, authToken, date, map);
+                    FetchResponse response = self.fetchFromBackend(installationId, authToken, date, map);
                     // A non-zero status returns the response without storing it. Only status 0
                     // writes the config, and the result then waits on that write, continued on
                     // self.executor.
-                    if (imagePicker.status != 0) {
-                        result = Tasks.forResult(imagePicker);
+                    if (response.status != 0) {
+                        result = Tasks.forResult(response);
                     } else {
-                        result = self.storage.put(imagePicker.config).onSuccessTask(self.executor, new KeyedLambda(imagePicker, 15));
+                        result = self.storage.put(response.config).onSuccessTask(self.executor, new KeyedLambda(response, 15));
                     }
                     return result;
                 } catch (FetchException e) {
