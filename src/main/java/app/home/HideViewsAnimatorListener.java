@@ -33,11 +33,10 @@ public final class HideViewsAnimatorListener implements Animator.AnimatorListene
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        HomeActivity activity2 = activity;
         // 4 is View.INVISIBLE, so the views keep their space and the layout does not shift during
         // the animation.
-        activity2.descriptionText.setVisibility(4);
-        activity2.languageList.setVisibility(4);
+        activity.descriptionText.setVisibility(4);
+        activity.languageList.setVisibility(4);
         textView.setVisibility(4);
     }
 }

@@ -17,9 +17,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
-        HomeActivity activity2 = activity;
-        inputMethodManager.hideSoftInputFromWindow(activity2.urlInput.getWindowToken(), 0);
-        HomeActivity.submitWebsite(activity2);
+        inputMethodManager.hideSoftInputFromWindow(activity.urlInput.getWindowToken(), 0);
+        HomeActivity.submitWebsite(activity);
         return false;
     }
 }
