@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 public final class l_2 {
-    public Object d = new Intent(Intent.ACTION_VIEW);
+    public Intent d = new Intent(Intent.ACTION_VIEW);
 
     public void j(Activity activity, Uri uri) {
-        ((Intent) d).setData(uri);
-        activity.startActivity((Intent) d);
+        d.setData(uri);
+        activity.startActivity(d);
     }
 }

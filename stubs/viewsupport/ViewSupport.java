@@ -6,10 +6,10 @@ import android.view.View;
 import java.util.WeakHashMap;
 
 public final class ViewSupport {
-    public static final WeakHashMap animatorMap = new WeakHashMap();
+    public static final WeakHashMap<View, PropertyAnimator> animatorMap = new WeakHashMap<>();
 
     public static PropertyAnimator animate(View view) {
-        PropertyAnimator animator = (PropertyAnimator) animatorMap.get(view);
+        PropertyAnimator animator = animatorMap.get(view);
         if (animator == null) {
             animator = new PropertyAnimator(view);
             animatorMap.put(view, animator);

@@ -5,6 +5,8 @@ package com.google.android.gms.ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 public abstract class FullScreenAd {
     private FullScreenContentCallback callback;
 
@@ -19,7 +21,7 @@ public abstract class FullScreenAd {
             cb.onAdImpression();
         }
         if (rewardListener != null) {
-            rewardListener.onUserEarnedReward(new com.google.android.gms.ads.rewarded.RewardItem(1));
+            rewardListener.onUserEarnedReward(new RewardItem(1));
         }
         if (cb != null) {
             cb.onAdDismissedFullScreenContent();
