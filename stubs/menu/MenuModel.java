@@ -1,4 +1,4 @@
-// Declaration of AppCompat's MenuBuilder (not public in appcompat 1.6.1); the members the seed's
+// Declaration of AppCompat's MenuBuilder (not public in appcompat 1.6.1); the members the app's
 // unreached menu roles call.
 package menu;
 

@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's com.google.mlkit.vision.text.Text (text-recognition, not served): the
-// blocks a detector found, built with the seed's TextBlockTransform, and their text joined by
+// blocks a detector found, built with the app's TextBlockTransform, and their text joined by
 // TextConstants.NEWLINE.
 package com.google.mlkit.vision.text;
 

@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's com.google.mlkit.vision.text.TextRecognition (text-recognition, not
-// served): one DetectorFactory (the seed's) gives each options its detector task.
+// served): one DetectorFactory (the app's) gives each options its detector task.
 package com.google.mlkit.vision.text;
 
 import com.google.mlkit.vision.text.internal.TextRecognizerImpl;

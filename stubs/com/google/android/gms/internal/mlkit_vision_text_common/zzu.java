@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's shaded Guava Function (mlkit_vision_text_common.zzu, not served): zza is
-// apply, so the seed's transforms also serve as real Guava Functions.
+// apply, so the app's transforms also serve as real Guava Functions.
 package com.google.android.gms.internal.mlkit_vision_text_common;
 
 import com.google.common.base.Function;

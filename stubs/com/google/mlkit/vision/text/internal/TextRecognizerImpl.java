@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's TextRecognizerImpl (text-recognition, not served): process runs the
-// detector task off the main thread through the seed's MlTaskRunner and returns its Task.
+// detector task off the main thread through the app's MlTaskRunner and returns its Task.
 package com.google.mlkit.vision.text.internal;
 
 import com.google.android.gms.tasks.Task;
