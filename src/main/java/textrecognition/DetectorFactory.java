@@ -32,14 +32,14 @@ public  final class DetectorFactory extends MemoizedFactory {
     @Override
     public final Object create(Object op) {
         RecognizerOptions options = (RecognizerOptions) op;
-        // One logger is shared by the chosen detector and by the DialogShowListener that wraps it.
+        // One logger is shared by the chosen detector and by the DetectorTask that wraps it.
         zzrd logger = zzro.zzb(options.getLoggingName());
-        boolean disableReliableModel = DialogShowListener.disableReliableModel;
+        boolean disableReliableModel = DetectorTask.disableReliableModel;
         Context context = this.modelSettings.getContext();
         // Older Play services fall back to the legacy detector unless a module is required.
         TextDetector detector = GoogleApiAvailabilityLight.getInstance().getApkVersion(context) < 204700000 && !options.isModuleForced()
                 ? new LegacyDetector(context) : new ModuleDetector(context, options, logger);
-        // Callers always get a DialogShowListener, whichever detector sits inside it.
-        return new DialogShowListener(logger, detector, options);
+        // Callers always get a DetectorTask, whichever detector sits inside it.
+        return new DetectorTask(logger, detector, options);
     }
 }

@@ -8,15 +8,15 @@ public final class DetectorWrapper {
     /**
      * The Detector.
      */
-    public final DialogShowListener detector;
+    public final DetectorTask detector;
 
     /**
      * Instantiates a new Detector wrapper.
      *
      * @param detector the detector
      */
-    public DetectorWrapper(DialogShowListener detector) {
-        // Holds a single DialogShowListener, fixed at construction.
+    public DetectorWrapper(DetectorTask detector) {
+        // Holds a single DetectorTask, fixed at construction.
         this.detector = detector;
     }
 }

@@ -7,7 +7,7 @@ import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
 import app.support.ModelSettings;
 import textmodel.RecognizerOptions;
 import textrecognition.DetectorFactory;
-import textrecognition.DialogShowListener;
+import textrecognition.DetectorTask;
 
 public final class TextRecognition {
     private static DetectorFactory factory;
@@ -21,6 +21,6 @@ public final class TextRecognition {
                 factory = new DetectorFactory(ModelSettings.getInstance());
             }
         }
-        return new TextRecognizerImpl((DialogShowListener) factory.get(options));
+        return new TextRecognizerImpl((DetectorTask) factory.get(options));
     }
 }

@@ -8,12 +8,12 @@ import com.google.mlkit.vision.text.Text;
 import com.google.mlkit.vision.text.TextRecognizer;
 
 import app.support.MlTaskRunner;
-import textrecognition.DialogShowListener;
+import textrecognition.DetectorTask;
 
 public class TextRecognizerImpl implements TextRecognizer {
-    private final DialogShowListener task;
+    private final DetectorTask task;
 
-    public TextRecognizerImpl(DialogShowListener task) {
+    public TextRecognizerImpl(DetectorTask task) {
         this.task = task;
     }
 

@@ -9,7 +9,7 @@ import com.google.mlkit.vision.text.Text;
 import errors.DetectorException;
 import textmodel.RecognizerOptions;
 
-public class DialogShowListener {
+public class DetectorTask {
     public static boolean disableReliableModel;
 
     private final zzrd logger;
@@ -17,7 +17,7 @@ public class DialogShowListener {
     private final RecognizerOptions options;
     private boolean loaded;
 
-    public DialogShowListener(zzrd logger, TextDetector detector, RecognizerOptions options) {
+    public DetectorTask(zzrd logger, TextDetector detector, RecognizerOptions options) {
         this.logger = logger;
         this.detector = detector;
         this.options = options;
