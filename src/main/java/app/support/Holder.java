@@ -47,12 +47,12 @@ import config.Value;
 
 import drawer.ScrimLayout;
 
-import events.Event;
+import fonts.FontEntry;
 
 import futures.Observer;
 
 import graphics.InsetValues;
-import graphics.Lifecycle;
+import graphics.StyleExtractor;
 
 import insets.InsetsController26;
 import insets.InsetsController30;
@@ -112,7 +112,7 @@ import java.util.concurrent.CancellationException;
  * Each instance plays one role, chosen by type. value holds whatever object that role works on, so
  * every cast on value must match the constructor that set type.
  */
-public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provider, Adapter, Request, com.bumptech.glide.manager.n_2, InsetsListener, zzu, androidx.activity.result.ActivityResultCallback, PurchaseListener {
+public class Holder implements s1_2, g1_2, Observer, Listener, StyleExtractor, Provider, Adapter, Request, com.bumptech.glide.manager.n_2, InsetsListener, zzu, androidx.activity.result.ActivityResultCallback, PurchaseListener {
     // Selects which role this instance plays in the shared callbacks below.
     public int type;
     public Object value;
@@ -131,13 +131,13 @@ public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provid
     }
 
     @Override
-    public final int getCode(Object obj) {
-        return ((Event) obj).code;
+    public final int getWeight(Object obj) {
+        return ((FontEntry) obj).weight;
     }
 
     @Override
-    public final boolean isReady(Object obj) {
-        return ((Event) obj).ready;
+    public final boolean isItalic(Object obj) {
+        return ((FontEntry) obj).italic;
     }
 
     @Override

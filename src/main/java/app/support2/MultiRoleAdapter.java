@@ -124,7 +124,7 @@ import rx.EmitterSource;
 
 import timing.KlovenFramework;
 
-import typeface.Lifecycle;
+import typeface.StyleExtractor;
 
 import viewsupport.InsetsListener;
 import viewsupport.ViewSupport;
@@ -139,7 +139,7 @@ import widgets.DrawerContainer;
  * throws ClassCastException.
  */
 public class MultiRoleAdapter
-        implements DrawerToggleDelegate, androidx.appcompat.widget.q_2, Observer, Lifecycle,
+        implements DrawerToggleDelegate, androidx.appcompat.widget.q_2, Observer, StyleExtractor,
                    Provider, Adapter, Request, ByteReader, InsetsListener,
                    MenuCallback, EmitterSource, androidx.activity.result.ActivityResultCallback,
                    PurchaseListener, SetupListener
@@ -225,7 +225,7 @@ public class MultiRoleAdapter
     }
 
     @Override
-    public final boolean isReady(Object c) {
+    public final boolean isItalic(Object c) {
         return ((FontInfo)c).isItalic();
     }
 

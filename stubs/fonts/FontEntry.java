@@ -1,7 +1,7 @@
 // Declaration of a font entry of androidx.core internals (not served): weight and italic flag.
-package events;
+package fonts;
 
-public class Event {
-    public int code;
-    public boolean ready;
+public class FontEntry {
+    public int weight;
+    public boolean italic;
 }

@@ -1,8 +1,8 @@
 // Declaration of androidx.core's TypefaceCompat style extractor (not served).
 package typeface;
 
-public interface Lifecycle {
+public interface StyleExtractor {
     int getWeight(Object font);
 
-    boolean isReady(Object font);
+    boolean isItalic(Object font);
 }

@@ -1,8 +1,8 @@
 // Declaration of a font-style extractor interface of androidx.core internals (not served).
 package graphics;
 
-public interface Lifecycle {
-    int getCode(Object item);
+public interface StyleExtractor {
+    int getWeight(Object item);
 
-    boolean isReady(Object item);
+    boolean isItalic(Object item);
 }
