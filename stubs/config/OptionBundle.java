@@ -5,7 +5,7 @@ package config;
 import java.util.Collections;
 import java.util.Set;
 
-public final class OptionBundle implements PremiumSheet {
+public final class OptionBundle implements Config {
     public static final OptionBundle EMPTY = new OptionBundle();
 
     public Set entries() {

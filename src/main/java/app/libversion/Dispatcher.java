@@ -52,9 +52,9 @@ import billing.PurchasesListener;
 import billing.SetupListener;
 import bindings.BoundLambda;
 import builders.ParamsBuilder;
+import cameracore.CallbackRegistry;
 import cameracore.ImmutableOptions;
 import cameracore.MutableOptions;
-import cameracore.PremiumSheet;
 import cameracore.SessionListener;
 import cameracore.SessionSetup;
 import cameracore.SurfaceException;
@@ -156,7 +156,7 @@ public final class Dispatcher implements InsetsListener, b4_2, PresenterCallback
    * The kind-5 dispatcher is registered with the sheet through a CallbackRunnable before it is
    * returned.
    */
-  public static Dispatcher observe(PremiumSheet sheet) {
+  public static Dispatcher observe(CallbackRegistry sheet) {
     Dispatcher d = new Dispatcher(5);
     sheet.register(new CallbackRunnable(1, d, sheet));
     return d;

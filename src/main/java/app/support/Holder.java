@@ -37,12 +37,12 @@ import capture.SessionController;
 import capture.StopHandle;
 
 import config.Callback;
+import config.Config;
 import config.ContextWrapper2;
 import config.Key;
-import config.Listener;
 import config.OptionBundle;
-import config.PremiumSheet;
 import config.QuirkSet;
+import config.ReadableConfig;
 import config.Value;
 
 import drawer.ScrimLayout;
@@ -112,7 +112,7 @@ import java.util.concurrent.CancellationException;
  * Each instance plays one role, chosen by type. value holds whatever object that role works on, so
  * every cast on value must match the constructor that set type.
  */
-public class Holder implements s1_2, g1_2, Observer, Listener, StyleExtractor, Provider, Adapter, Request, com.bumptech.glide.manager.n_2, InsetsListener, zzu, androidx.activity.result.ActivityResultCallback, PurchaseListener {
+public class Holder implements s1_2, g1_2, Observer, ReadableConfig, StyleExtractor, Provider, Adapter, Request, com.bumptech.glide.manager.n_2, InsetsListener, zzu, androidx.activity.result.ActivityResultCallback, PurchaseListener {
     // Selects which role this instance plays in the shared callbacks below.
     public int type;
     public Object value;
@@ -800,7 +800,7 @@ public class Holder implements s1_2, g1_2, Observer, Listener, StyleExtractor, P
      * All option-bundle methods above delegate to this shared empty bundle.
      */
     @Override
-    public final PremiumSheet getDefaultSource() {
+    public final Config getDefaultSource() {
         return OptionBundle.EMPTY;
     }
 

@@ -1,6 +1,6 @@
 // Declaration of a CameraX registry (not served); register only.
 package cameracore;
 
-public interface PremiumSheet {
+public interface CallbackRegistry {
     void register(Runnable callback);
 }

@@ -1,5 +1,5 @@
 // Declaration of CameraX's Config (not served); a type only.
 package config;
 
-public interface PremiumSheet {
+public interface Config {
 }

@@ -3,7 +3,7 @@ package config;
 
 import java.util.Set;
 
-public interface Listener {
+public interface ReadableConfig {
     Set entries();
 
     Set keys(Key key);
@@ -18,5 +18,5 @@ public interface Listener {
 
     Object putValue(Key key, Value priority);
 
-    PremiumSheet getDefaultSource();
+    Config getDefaultSource();
 }
