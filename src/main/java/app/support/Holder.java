@@ -79,11 +79,11 @@ import options.Settings;
 import pdf.ArrayObject;
 import pdf.ByteSource;
 import pdf.DictionaryObject;
+import pdf.LiteralObject;
 import pdf.NameObject;
-import pdf.NameToken;
 import pdf.NumberObject;
 import pdf.PdfObject;
-import pdf.TokenObject;
+import pdf.StringObject;
 import pdf.Tokenizer;
 
 import quirks.SessionQuirk;
@@ -542,11 +542,11 @@ public class Holder implements s1_2, g1_2, Observer, ReadableConfig, StyleExtrac
                     if (ordinal != 4) {
                         if (ordinal != 6) {
                             if (ordinal != 9) {
-                                // Delimiter tokens come back as TokenObject with the negated
+                                // Delimiter tokens come back as LiteralObject with the negated
                                 // ordinal, so callers recover the kind as -type.
-                                return new TokenObject(-IntEnums.ordinal(tokenType), ((Tokenizer) this.value).stringValue);
+                                return new LiteralObject(-IntEnums.ordinal(tokenType), ((Tokenizer) this.value).stringValue);
                             }
-                            return new TokenObject(200, ((Tokenizer) this.value).stringValue);
+                            return new LiteralObject(200, ((Tokenizer) this.value).stringValue);
                         }
                         // Reads key/value pairs until ">>"; end of input inside the dictionary is
                         // an error.
@@ -604,7 +604,7 @@ public class Holder implements s1_2, g1_2, Observer, ReadableConfig, StyleExtrac
             }
             Tokenizer lexer = (Tokenizer) this.value;
             // hexWriting records whether the string came from <...> rather than (...).
-            NameToken token = new NameToken(lexer.stringValue, null);
+            StringObject token = new StringObject(lexer.stringValue, null);
             token.hexWriting = lexer.hexString;
             return token;
         }
