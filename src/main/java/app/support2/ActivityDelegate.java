@@ -20,7 +20,7 @@ public abstract class ActivityDelegate {
     public PropertyAnimator fadeAnimation;
     public AppCallback appCallback;
     public Object actionMode;
-    public com.bumptech.glide.d_2 actionBar;
+    public androidx.appcompat.app.ActionBar actionBar;
 
     public abstract Context getThemedContext();
 

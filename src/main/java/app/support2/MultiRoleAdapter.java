@@ -664,10 +664,10 @@ public class MultiRoleAdapter
     public final void setLevel(int i) {
         ActivityDelegate lfc = (ActivityDelegate)target;
         lfc.initActionBar();
-        com.bumptech.glide.d_2 ab = lfc.actionBar;
+        androidx.appcompat.app.ActionBar ab = lfc.actionBar;
         if (ab != null)
         {
-            ab.b0(i);
+            ab.setHomeActionContentDescription(i);
         }
     }
 
