@@ -5,7 +5,7 @@ package base;
 public abstract class BaseProcessor {
     public final Object executor;
 
-    public BaseProcessor(com.bumptech.glide.m_2 executor) {
+    public BaseProcessor(com.google.mlkit.common.sdkinternal.ExecutorSelector executor) {
         this.executor = executor;
     }
 

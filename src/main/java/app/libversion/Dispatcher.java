@@ -311,7 +311,7 @@ public final class Dispatcher implements InsetsListener, b4_2, PresenterCallback
     }
     if (!(th instanceof CameraAccessException)) {
       if (th instanceof TimeoutException) {
-        com.bumptech.glide.e_2.g("Camera2CameraImpl", "Unable to configure camera " + ((CameraController) this.delegate).cameraInfo.cameraId + ", timeout!");
+        androidx.camera.core.Logger.e("Camera2CameraImpl", "Unable to configure camera " + ((CameraController) this.delegate).cameraInfo.cameraId + ", timeout!");
         return;
       }
       return;

@@ -2,7 +2,7 @@ package app.support;
 
 public abstract class Decoder extends base.BaseProcessor {
 
-  public Decoder(com.bumptech.glide.m_2 m_2) {
+  public Decoder(com.google.mlkit.common.sdkinternal.ExecutorSelector m_2) {
     super(m_2);
   }
 

@@ -772,7 +772,7 @@ public class Holder implements s1_2, g1_2, Observer, ReadableConfig, StyleExtrac
             if (state != 3 && state != 5 && state != 6 || th instanceof CancellationException) {
                 return;
             }
-            com.bumptech.glide.e_2.z("CaptureSession", "Opening session with fail " + IntEnums.label(((SessionController) this.value).state), th);
+            androidx.camera.core.Logger.e("CaptureSession", "Opening session with fail " + IntEnums.label(((SessionController) this.value).state), th);
             ((SessionController) this.value).release();
             return;
         }

@@ -614,7 +614,7 @@ public class MultiRoleAdapter
      */
     @Override
     public final void onFailure(Throwable e) {
-        com.bumptech.glide.e_2.h("ProcessingCaptureSession", "open session failed ", e);
+        androidx.camera.core.Logger.e("ProcessingCaptureSession", "open session failed ", e);
         Checks.check(target);
         throw null;
     }
