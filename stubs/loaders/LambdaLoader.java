@@ -2,8 +2,9 @@
 package loaders;
 
 import bindings.BoundLambda;
+import loader.ModelLoader;
 
-public class LambdaLoader extends Fetcher {
+public class LambdaLoader extends ModelLoader {
     public final BoundLambda factory;
     public final int role;
 

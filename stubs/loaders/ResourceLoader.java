@@ -3,7 +3,9 @@ package loaders;
 
 import android.content.res.Resources;
 
-public class ResourceLoader extends Fetcher {
+import loader.ModelLoader;
+
+public class ResourceLoader extends ModelLoader {
     public final Resources resources;
     public final DefaultLoaders options;
 

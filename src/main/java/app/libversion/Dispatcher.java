@@ -74,11 +74,11 @@ import impl.CallbackRunnable;
 import impl.CameraController;
 import impl.FlowParamsBuilder;
 import listeners.CompletionListener;
+import loader.ModelLoader;
+import loader.ModelLoaderFactory;
+import loader.MultiModelLoaderFactory;
 import loaders.DefaultLoaders;
-import loaders.Fetcher;
 import loaders.LambdaLoader;
-import loaders.Params;
-import loaders.Provider;
 import loaders.ResourceLoader;
 import menu.MenuModel;
 import menu.PresenterCallback;
@@ -103,7 +103,7 @@ import windowinsets.WindowInsetsData;
 /**
  * Shared callback class: the kind chosen at construction decides which role the delegate plays.
  */
-public final class Dispatcher implements InsetsListener, b4_2, PresenterCallback, Observer, ViewCommand, Provider, FontApplier, CompletionListener, PurchasesListener, SetupListener, DetailsListener, Function {
+public final class Dispatcher implements InsetsListener, b4_2, PresenterCallback, Observer, ViewCommand, ModelLoaderFactory, FontApplier, CompletionListener, PurchasesListener, SetupListener, DetailsListener, Function {
 
   public static volatile Dispatcher instance;
   public final int kind;
@@ -451,7 +451,7 @@ public final class Dispatcher implements InsetsListener, b4_2, PresenterCallback
   }
 
   @Override
-  public final Fetcher build(Params params) {
+  public final ModelLoader build(MultiModelLoaderFactory params) {
     // Kind 13 uses the BoundLambda made in the constructor. Every other kind expects a Resources
     // delegate.
     switch (this.kind) {

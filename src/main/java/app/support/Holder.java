@@ -62,13 +62,13 @@ import insets.ViewHelper;
 import insets.ViewInsets;
 import insets.WindowInsetsData;
 
-import loader.Adapter;
-import loader.AssetRequestHandler;
-import loader.Fetcher;
-import loader.Params;
-import loader.Provider;
-import loader.Request;
-import loader.UriRequestHandler;
+import loader.AssetFetcherFactory;
+import loader.AssetUriLoader;
+import loader.LocalUriFetcherFactory;
+import loader.ModelLoader;
+import loader.ModelLoaderFactory;
+import loader.MultiModelLoaderFactory;
+import loader.UriLoader;
 
 import localization.Messages;
 
@@ -112,7 +112,7 @@ import java.util.concurrent.CancellationException;
  * Each instance plays one role, chosen by type. value holds whatever object that role works on, so
  * every cast on value must match the constructor that set type.
  */
-public class Holder implements s1_2, g1_2, Observer, ReadableConfig, StyleExtractor, Provider, Adapter, Request, com.bumptech.glide.manager.n_2, InsetsListener, zzu, androidx.activity.result.ActivityResultCallback, PurchaseListener {
+public class Holder implements s1_2, g1_2, Observer, ReadableConfig, StyleExtractor, ModelLoaderFactory, AssetFetcherFactory, LocalUriFetcherFactory, com.bumptech.glide.manager.n_2, InsetsListener, zzu, androidx.activity.result.ActivityResultCallback, PurchaseListener {
     // Selects which role this instance plays in the shared callbacks below.
     public int type;
     public Object value;
@@ -785,15 +785,15 @@ public class Holder implements s1_2, g1_2, Observer, ReadableConfig, StyleExtrac
     }
 
     @Override
-    public final Fetcher createRequestHandler(Params params) {
+    public final ModelLoader build(MultiModelLoaderFactory params) {
         // Role 14 serves assets from the stored AssetManager; every other role uses the Uri
         // handler.
         switch (this.type) {
             case 14: {
-                return new AssetRequestHandler((AssetManager) this.value, this);
+                return new AssetUriLoader((AssetManager) this.value, this);
             }
         }
-        return new UriRequestHandler(this);
+        return new UriLoader(this);
     }
 
     /**

@@ -83,13 +83,13 @@ import imageheader.EndOfStreamException;
 
 import lambdas.PairCallback;
 
-import loader.Adapter;
-import loader.AssetRequestHandler;
-import loader.Fetcher;
-import loader.Params;
-import loader.Provider;
-import loader.Request;
-import loader.UriRequestHandler;
+import loader.AssetFetcherFactory;
+import loader.AssetUriLoader;
+import loader.LocalUriFetcherFactory;
+import loader.ModelLoader;
+import loader.ModelLoaderFactory;
+import loader.MultiModelLoaderFactory;
+import loader.UriLoader;
 
 import menu.MenuCallback;
 import menu.MenuModel;
@@ -140,7 +140,7 @@ import widgets.DrawerContainer;
  */
 public class MultiRoleAdapter
         implements DrawerToggleDelegate, androidx.appcompat.widget.q_2, Observer, StyleExtractor,
-                   Provider, Adapter, Request, ByteReader, InsetsListener,
+                   ModelLoaderFactory, AssetFetcherFactory, LocalUriFetcherFactory, ByteReader, InsetsListener,
                    MenuCallback, EmitterSource, androidx.activity.result.ActivityResultCallback,
                    PurchaseListener, SetupListener
 {
@@ -328,13 +328,13 @@ public class MultiRoleAdapter
      * Type 10 loads from the AssetManager in target; every other type gets a UriModelLoader.
      */
     @Override
-    public final Fetcher createRequestHandler(Params c) {
+    public final ModelLoader build(MultiModelLoaderFactory c) {
         switch (type) {
             case 10:
-                return new AssetRequestHandler((AssetManager)target, this);
+                return new AssetUriLoader((AssetManager)target, this);
 
             default:
-                return new UriRequestHandler(this);
+                return new UriLoader(this);
         }
     }
 

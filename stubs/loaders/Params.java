@@ -1,5 +1,0 @@
-// Declaration of Glide's MultiModelLoaderFactory (Dispatcher's copy); a type only.
-package loaders;
-
-public class Params {
-}

@@ -1,6 +1,0 @@
-// Declaration of Glide's ModelLoaderFactory (Dispatcher's copy).
-package loaders;
-
-public interface Provider {
-    Fetcher build(Params params);
-}
