@@ -122,7 +122,7 @@ import utils.BlockUtils;
 
 import rx.EmitterSource;
 
-import timing.KlovenFramework;
+import timing.TimeUnitHolder;
 
 import typeface.StyleExtractor;
 
@@ -171,7 +171,7 @@ public class MultiRoleAdapter
             case 16:
                 return null;
             case 25:
-                return new KlovenFramework(TimeUnit.MINUTES);
+                return new TimeUnitHolder(TimeUnit.MINUTES);
             default:
                 return (DeviceQuirk) QuirkRegistry.get(DeviceQuirk.class);
         }
@@ -211,7 +211,7 @@ public class MultiRoleAdapter
      */
     public MultiRoleAdapter(TimeUnit c) {
         this.type = 25;
-        this.target = new KlovenFramework(c);
+        this.target = new TimeUnitHolder(c);
     }
 
     @Override

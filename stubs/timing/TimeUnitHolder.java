@@ -3,10 +3,10 @@ package timing;
 
 import java.util.concurrent.TimeUnit;
 
-public class KlovenFramework {
+public class TimeUnitHolder {
     public final TimeUnit unit;
 
-    public KlovenFramework(TimeUnit unit) {
+    public TimeUnitHolder(TimeUnit unit) {
         this.unit = unit;
     }
 }
