@@ -39,7 +39,7 @@ public final class WebViewCleanupTask implements Runnable {
                 listener.a(adViewId, jSONObject);
                 b_2 current = adView.f;
                 // The listener's own references are cleared before adView drops it.
-                current.a_5 = null;
+                current.a = null;
                 current.b = null;
             }
             adView.f = null;

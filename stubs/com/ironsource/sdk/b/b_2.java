@@ -5,7 +5,7 @@ package com.ironsource.sdk.b;
 import org.json.JSONObject;
 
 public class b_2 {
-    public Object a_5;
+    public Object a;
     public Object b;
 
     public void a(String adViewId, JSONObject data) {
