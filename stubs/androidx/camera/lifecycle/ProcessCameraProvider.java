@@ -34,8 +34,7 @@ public final class ProcessCameraProvider {
         if (instance == null) {
             instance = new ProcessCameraProvider(context.getApplicationContext());
         }
-        ProcessCameraProvider provider = instance;
-        return CallbackToFutureAdapter.getFuture(completer -> completer.set(provider));
+        return CallbackToFutureAdapter.getFuture(completer -> completer.set(instance));
     }
 
     public Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
