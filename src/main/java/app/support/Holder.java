@@ -35,22 +35,22 @@ import capture.SessionController;
 import capture.StopHandle;
 
 import config.Callback;
+import config.Config;
 import config.ContextWrapper2;
 import config.Key;
-import config.Listener;
 import config.OptionBundle;
-import config.PremiumSheet;
 import config.QuirkSet;
+import config.ReadableConfig;
 import config.Value;
 
 import drawer.ScrimLayout;
 
-import events.Event;
+import fonts.FontEntry;
 
 import futures.Observer;
 
 import graphics.InsetValues;
-import graphics.Lifecycle;
+import graphics.StyleExtractor;
 
 import insets.InsetsController26;
 import insets.InsetsController30;
@@ -60,13 +60,13 @@ import insets.ViewHelper;
 import insets.ViewInsets;
 import insets.WindowInsetsData;
 
-import loader.Adapter;
-import loader.AssetRequestHandler;
-import loader.Fetcher;
-import loader.Params;
-import loader.Provider;
-import loader.Request;
-import loader.UriRequestHandler;
+import loader.AssetFetcherFactory;
+import loader.AssetUriLoader;
+import loader.LocalUriFetcherFactory;
+import loader.ModelLoader;
+import loader.ModelLoaderFactory;
+import loader.MultiModelLoaderFactory;
+import loader.UriLoader;
 
 import localization.Messages;
 
@@ -77,11 +77,11 @@ import options.Settings;
 import pdf.ArrayObject;
 import pdf.ByteSource;
 import pdf.DictionaryObject;
+import pdf.LiteralObject;
 import pdf.NameObject;
-import pdf.NameToken;
 import pdf.NumberObject;
 import pdf.PdfObject;
-import pdf.TokenObject;
+import pdf.StringObject;
 import pdf.Tokenizer;
 
 import quirks.SessionQuirk;
@@ -110,7 +110,7 @@ import java.util.concurrent.CancellationException;
  * Each instance plays one role, chosen by type. value holds whatever object that role works on, so
  * every cast on value must match the constructor that set type.
  */
-public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provider, Adapter, Request, com.bumptech.glide.manager.n_2, InsetsListener, zzu, androidx.activity.result.ActivityResultCallback, PurchaseListener {
+public class Holder implements s1_2, g1_2, Observer, ReadableConfig, StyleExtractor, ModelLoaderFactory, AssetFetcherFactory, LocalUriFetcherFactory, com.bumptech.glide.manager.n_2, InsetsListener, zzu, androidx.activity.result.ActivityResultCallback, PurchaseListener {
     // Selects which role this instance plays in the shared callbacks below.
     public int type;
     public Object value;
@@ -129,13 +129,13 @@ public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provid
     }
 
     @Override
-    public final int getCode(Object obj) {
-        return ((Event) obj).code;
+    public final int getWeight(Object obj) {
+        return ((FontEntry) obj).weight;
     }
 
     @Override
-    public final boolean isReady(Object obj) {
-        return ((Event) obj).ready;
+    public final boolean isItalic(Object obj) {
+        return ((FontEntry) obj).italic;
     }
 
     @Override
@@ -540,11 +540,11 @@ public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provid
                     if (ordinal != 4) {
                         if (ordinal != 6) {
                             if (ordinal != 9) {
-                                // Delimiter tokens come back as TokenObject with the negated
+                                // Delimiter tokens come back as LiteralObject with the negated
                                 // ordinal, so callers recover the kind as -type.
-                                return new TokenObject(-IntEnums.ordinal(tokenType), ((Tokenizer) this.value).stringValue);
+                                return new LiteralObject(-IntEnums.ordinal(tokenType), ((Tokenizer) this.value).stringValue);
                             }
-                            return new TokenObject(200, ((Tokenizer) this.value).stringValue);
+                            return new LiteralObject(200, ((Tokenizer) this.value).stringValue);
                         }
                         // Reads key/value pairs until ">>"; end of input inside the dictionary is
                         // an error.
@@ -602,7 +602,7 @@ public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provid
             }
             Tokenizer lexer = (Tokenizer) this.value;
             // hexWriting records whether the string came from <...> rather than (...).
-            NameToken token = new NameToken(lexer.stringValue, null);
+            StringObject token = new StringObject(lexer.stringValue, null);
             token.hexWriting = lexer.hexString;
             return token;
         }
@@ -770,7 +770,7 @@ public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provid
             if (state != 3 && state != 5 && state != 6 || th instanceof CancellationException) {
                 return;
             }
-            com.bumptech.glide.e_2.z("CaptureSession", "Opening session with fail " + IntEnums.label(((SessionController) this.value).state), th);
+            androidx.camera.core.Logger.e("CaptureSession", "Opening session with fail " + IntEnums.label(((SessionController) this.value).state), th);
             ((SessionController) this.value).release();
             return;
         }
@@ -783,22 +783,22 @@ public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provid
     }
 
     @Override
-    public final Fetcher createRequestHandler(Params params) {
+    public final ModelLoader build(MultiModelLoaderFactory params) {
         // Role 14 serves assets from the stored AssetManager; every other role uses the Uri
         // handler.
         switch (this.type) {
             case 14: {
-                return new AssetRequestHandler((AssetManager) this.value, this);
+                return new AssetUriLoader((AssetManager) this.value, this);
             }
         }
-        return new UriRequestHandler(this);
+        return new UriLoader(this);
     }
 
     /**
      * All option-bundle methods above delegate to this shared empty bundle.
      */
     @Override
-    public final PremiumSheet getDefaultSource() {
+    public final Config getDefaultSource() {
         return OptionBundle.EMPTY;
     }
 

@@ -81,13 +81,13 @@ import imageheader.EndOfStreamException;
 
 import lambdas.PairCallback;
 
-import loader.Adapter;
-import loader.AssetRequestHandler;
-import loader.Fetcher;
-import loader.Params;
-import loader.Provider;
-import loader.Request;
-import loader.UriRequestHandler;
+import loader.AssetFetcherFactory;
+import loader.AssetUriLoader;
+import loader.LocalUriFetcherFactory;
+import loader.ModelLoader;
+import loader.ModelLoaderFactory;
+import loader.MultiModelLoaderFactory;
+import loader.UriLoader;
 
 import menu.MenuCallback;
 import menu.MenuModel;
@@ -120,9 +120,9 @@ import utils.BlockUtils;
 
 import rx.EmitterSource;
 
-import timing.KlovenFramework;
+import timing.TimeUnitHolder;
 
-import typeface.Lifecycle;
+import typeface.StyleExtractor;
 
 import viewsupport.InsetsListener;
 import viewsupport.ViewSupport;
@@ -137,8 +137,8 @@ import widgets.DrawerContainer;
  * throws ClassCastException.
  */
 public class MultiRoleAdapter
-        implements DrawerToggleDelegate, androidx.appcompat.widget.q_2, Observer, Lifecycle,
-                   Provider, Adapter, Request, ByteReader, InsetsListener,
+        implements DrawerToggleDelegate, androidx.appcompat.widget.q_2, Observer, StyleExtractor,
+                   ModelLoaderFactory, AssetFetcherFactory, LocalUriFetcherFactory, ByteReader, InsetsListener,
                    MenuCallback, EmitterSource, androidx.activity.result.ActivityResultCallback,
                    PurchaseListener, SetupListener
 {
@@ -169,7 +169,7 @@ public class MultiRoleAdapter
             case 16:
                 return null;
             case 25:
-                return new KlovenFramework(TimeUnit.MINUTES);
+                return new TimeUnitHolder(TimeUnit.MINUTES);
             default:
                 return (DeviceQuirk) QuirkRegistry.get(DeviceQuirk.class);
         }
@@ -209,7 +209,7 @@ public class MultiRoleAdapter
      */
     public MultiRoleAdapter(TimeUnit c) {
         this.type = 25;
-        this.target = new KlovenFramework(c);
+        this.target = new TimeUnitHolder(c);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class MultiRoleAdapter
     }
 
     @Override
-    public final boolean isReady(Object c) {
+    public final boolean isItalic(Object c) {
         return ((FontInfo)c).isItalic();
     }
 
@@ -326,13 +326,13 @@ public class MultiRoleAdapter
      * Type 10 loads from the AssetManager in target; every other type gets a UriModelLoader.
      */
     @Override
-    public final Fetcher createRequestHandler(Params c) {
+    public final ModelLoader build(MultiModelLoaderFactory c) {
         switch (type) {
             case 10:
-                return new AssetRequestHandler((AssetManager)target, this);
+                return new AssetUriLoader((AssetManager)target, this);
 
             default:
-                return new UriRequestHandler(this);
+                return new UriLoader(this);
         }
     }
 
@@ -612,7 +612,7 @@ public class MultiRoleAdapter
      */
     @Override
     public final void onFailure(Throwable e) {
-        com.bumptech.glide.e_2.h("ProcessingCaptureSession", "open session failed ", e);
+        androidx.camera.core.Logger.e("ProcessingCaptureSession", "open session failed ", e);
         Checks.check(target);
         throw null;
     }
@@ -662,10 +662,10 @@ public class MultiRoleAdapter
     public final void setLevel(int i) {
         ActivityDelegate lfc = (ActivityDelegate)target;
         lfc.initActionBar();
-        com.bumptech.glide.d_2 ab = lfc.actionBar;
+        androidx.appcompat.app.ActionBar ab = lfc.actionBar;
         if (ab != null)
         {
-            ab.b0(i);
+            ab.setHomeActionContentDescription(i);
         }
     }
 

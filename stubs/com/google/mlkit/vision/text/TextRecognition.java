@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's com.google.mlkit.vision.text.TextRecognition (text-recognition, not
-// served): one DetectorFactory (the seed's) gives each options its detector task.
+// served): one DetectorFactory (the app's) gives each options its detector task.
 package com.google.mlkit.vision.text;
 
 import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
@@ -7,7 +7,7 @@ import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
 import app.support.ModelSettings;
 import textmodel.RecognizerOptions;
 import textrecognition.DetectorFactory;
-import textrecognition.DialogShowListener;
+import textrecognition.DetectorTask;
 
 public final class TextRecognition {
     private static DetectorFactory factory;
@@ -21,6 +21,6 @@ public final class TextRecognition {
                 factory = new DetectorFactory(ModelSettings.getInstance());
             }
         }
-        return new TextRecognizerImpl((DialogShowListener) factory.get(options));
+        return new TextRecognizerImpl((DetectorTask) factory.get(options));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's TextRecognizerImpl (text-recognition, not served): process runs the
-// detector task off the main thread through the seed's MlTaskRunner and returns its Task.
+// detector task off the main thread through the app's MlTaskRunner and returns its Task.
 package com.google.mlkit.vision.text.internal;
 
 import com.google.android.gms.tasks.Task;
@@ -8,12 +8,12 @@ import com.google.mlkit.vision.text.Text;
 import com.google.mlkit.vision.text.TextRecognizer;
 
 import app.support.MlTaskRunner;
-import textrecognition.DialogShowListener;
+import textrecognition.DetectorTask;
 
 public class TextRecognizerImpl implements TextRecognizer {
-    private final DialogShowListener task;
+    private final DetectorTask task;
 
-    public TextRecognizerImpl(DialogShowListener task) {
+    public TextRecognizerImpl(DetectorTask task) {
         this.task = task;
     }
 
