@@ -44,7 +44,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 
-import d5.b_2;
 
 import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.google.mlkit.vision.barcode.common.Barcode;
@@ -60,7 +59,6 @@ import java.util.concurrent.Executor;
 import androidx.appcompat.app.AppCompatActivity;
 import app.support2.x_2;
 
-import q7.e_2;
 
 import app.home.ActionClickListener;
 import app.home.CodeScanAdLoadCallback;
@@ -113,7 +111,7 @@ public class CodeScan extends AppCompatActivity {
      */
     public final ActivityResultLauncher<Intent> galleryLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new e_2(
+            new GalleryScanCallback(
                     this, 23));
 
 
@@ -251,7 +249,7 @@ public class CodeScan extends AppCompatActivity {
 
         Executor analysisExecutor = ContextCompat.getMainExecutor(this);
 
-        b_2 analysisRunner = new b_2(this, new x_2(this, 19));
+        BarcodeAnalyzer analysisRunner = new BarcodeAnalyzer(this, new x_2(this, 19));
 
         imageAnalysis.setAnalyzer(analysisExecutor, analysisRunner);
 

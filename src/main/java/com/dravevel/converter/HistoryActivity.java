@@ -49,7 +49,6 @@ import converter.ui.LongClickCallback;
 
 import config.ConfigHolder;
 
-import y5.h_2;
 
 /**
  * Lists saved scans, with a selection mode for deleting chosen items. The header pill switches
@@ -200,7 +199,7 @@ public class HistoryActivity extends AppCompatActivity
         scanList.setAdapter(scanAdapter);
         scanList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
 
-        appBar.addOnOffsetChangedListener(new h_2(this, 1));
+        appBar.addOnOffsetChangedListener(new HeaderFadeListener(this, 1));
 
         smartStorage.setOnClickListener(new HistoryClickListener(this, 5));
         deleteMenu.setOnClickListener(new HistoryClickListener(this, 6));

@@ -1,18 +1,17 @@
-package y5;
+package com.dravevel.converter;
 
-import com.dravevel.converter.HistoryActivity;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * App bar offset listener of the history screen (role 1): the header pill fades out as the bar
  * collapses and back in as it expands.
  */
-public final class h_2 implements AppBarLayout.OnOffsetChangedListener {
+public final class HeaderFadeListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final Object host;
     public final int role;
 
-    public h_2(Object host, int role) {
+    public HeaderFadeListener(Object host, int role) {
         this.host = host;
         this.role = role;
     }

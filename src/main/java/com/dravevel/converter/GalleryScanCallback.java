@@ -1,4 +1,4 @@
-package q7;
+package com.dravevel.converter;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -9,7 +9,6 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.dravevel.converter.CodeScan;
 import com.google.mlkit.vision.common.InputImage;
 
 import java.io.InputStream;
@@ -21,11 +20,11 @@ import app.support2.x_2;
  * A found code goes on to the scan result callback; no code, or an image that cannot be read,
  * shows a toast.
  */
-public final class e_2 implements ActivityResultCallback<ActivityResult> {
+public final class GalleryScanCallback implements ActivityResultCallback<ActivityResult> {
     public final CodeScan scan;
     public final int role;
 
-    public e_2(CodeScan scan, int role) {
+    public GalleryScanCallback(CodeScan scan, int role) {
         this.scan = scan;
         this.role = role;
     }

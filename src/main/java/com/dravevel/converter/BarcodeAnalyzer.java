@@ -1,11 +1,10 @@
-package d5;
+package com.dravevel.converter;
 
 import android.media.Image;
 
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 
-import com.dravevel.converter.CodeScan;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.common.InputImage;
@@ -16,11 +15,11 @@ import java.util.List;
  * CodeScan's frame analyser: hands each camera frame to the barcode scanner and closes the frame
  * once the scan completes, so the next one can arrive.
  */
-public final class b_2 implements ImageAnalysis.Analyzer {
+public final class BarcodeAnalyzer implements ImageAnalysis.Analyzer {
     public final CodeScan scan;
     public final OnSuccessListener<List<Barcode>> listener;
 
-    public b_2(CodeScan scan, OnSuccessListener<List<Barcode>> listener) {
+    public BarcodeAnalyzer(CodeScan scan, OnSuccessListener<List<Barcode>> listener) {
         this.scan = scan;
         this.listener = listener;
     }
