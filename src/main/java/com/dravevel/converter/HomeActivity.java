@@ -40,7 +40,6 @@ import androidx.activity.e_2;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.c_2;
 import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
@@ -422,7 +421,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
 
         HideViewsAnimatorListener animatorListener = new HideViewsAnimatorListener(this, doneText);
         lottieAnimationView.addAnimatorListener(animatorListener);
-        doneText.setOnClickListener(new c_2(3, this, lottieAnimationView));
+        doneText.setOnClickListener(new HomeDialogClickListener(3, this, lottieAnimationView));
 
         languageDialog.setOnDismissListener(new DialogDismissListener(this, 0));
         languageDialog.show();
@@ -475,7 +474,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
         urlInput.setOnEditorActionListener(new SearchEditorActionListener(this, imm));
         // The same InputMethodManager goes to both the keyboard action listener and the button
         // listener.
-        submitButton.setOnClickListener(new c_2(4, this, imm));
+        submitButton.setOnClickListener(new HomeDialogClickListener(4, this, imm));
         closeWebButton.setOnClickListener(new HomeClickListener(this, 15));
         webScanDialog.show();
     }

@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.p0_2;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.support2.HomeActivityHolder;
@@ -109,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements PermissionCallbac
         remoteConfig.setConfigSettings(configSettings.build());
         remoteConfig.setDefaults();
         remoteConfig.fetchAndActivate()
-                .addOnCompleteListener(new p0_2(MainActivity.this, 1));
+                .addOnCompleteListener(new ConfigFetchLogger(MainActivity.this, 1));
 
         toolbar = findViewById(R.id.toolbar);
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.p0_2;
+import com.dravevel.converter.ui.ConfigFetchLogger;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dravevel.converter.R;
@@ -61,7 +61,7 @@ public class AboutFragment extends Fragment {
         ConfigSettings configSettings = settingsBuilder.build();
         remoteConfig.setConfigSettings(configSettings);
         remoteConfig.setDefaults();
-        remoteConfig.fetchAndActivate().addOnCompleteListener(new p0_2(this, 2));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new ConfigFetchLogger(this, 2));
 
 
 

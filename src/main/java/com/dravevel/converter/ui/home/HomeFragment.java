@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import pub.devrel.easypermissions.EasyPermissions;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.p0_2;
+import com.dravevel.converter.ui.ConfigFetchLogger;
 
 import billinglisteners.BillingListener;
 
@@ -463,7 +463,7 @@ public class HomeFragment extends Fragment implements PermissionCallbacks {
         remoteConfig.setConfigSettings(configSettings);
         remoteConfig.setDefaults();
         remoteConfig.fetchAndActivate().
-                addOnCompleteListener(new p0_2(this, 3));
+                addOnCompleteListener(new ConfigFetchLogger(this, 3));
 
         // Obtain the FirebaseAnalytics instance.
         analytics = FirebaseAnalytics.getInstance(context);

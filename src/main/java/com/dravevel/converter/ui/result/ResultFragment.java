@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.p0_2;
+import com.dravevel.converter.ui.ConfigFetchLogger;
 
 import billinglisteners.BillingListener;
 
@@ -259,7 +259,7 @@ public class ResultFragment extends Fragment {
         remoteConfig.setConfigSettings(configSettings);
         remoteConfig.setDefaults();
         remoteConfig.fetchAndActivate().
-                addOnCompleteListener(new p0_2(this, 4));
+                addOnCompleteListener(new ConfigFetchLogger(this, 4));
 
         // Obtain the FirebaseAnalytics instance.
         analytics = FirebaseAnalytics.getInstance(context);

@@ -1,22 +1,21 @@
-package androidx.appcompat.widget;
+package com.dravevel.converter;
 
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dravevel.converter.HomeActivity;
 
 /**
  * Click listener of two HomeActivity dialogs. 3: the language dialog's Done plays the success
  * animation (HideViewsAnimatorListener closes the dialog when it ends). 4: the web dialog's
  * Submit hides the keyboard and submits the URL, like SearchEditorActionListener.
  */
-public final class c_2 implements View.OnClickListener {
+public final class HomeDialogClickListener implements View.OnClickListener {
     public final int role;
     public final HomeActivity activity;
     public final Object target;
 
-    public c_2(int role, HomeActivity activity, Object target) {
+    public HomeDialogClickListener(int role, HomeActivity activity, Object target) {
         this.role = role;
         this.activity = activity;
         this.target = target;

@@ -1,4 +1,4 @@
-package androidx.recyclerview.widget;
+package com.dravevel.converter.ui;
 
 import android.util.Log;
 
@@ -10,11 +10,11 @@ import com.google.android.gms.tasks.Task;
  * 2 = AboutFragment, 3 = HomeFragment, 4 = ResultFragment. None of them reads a fetched value,
  * so the outcome is only logged.
  */
-public final class p0_2 implements OnCompleteListener<Boolean> {
+public final class ConfigFetchLogger implements OnCompleteListener<Boolean> {
     public final Object host;
     public final int role;
 
-    public p0_2(Object host, int role) {
+    public ConfigFetchLogger(Object host, int role) {
         this.host = host;
         this.role = role;
     }
