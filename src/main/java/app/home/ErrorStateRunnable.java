@@ -3,11 +3,11 @@ package app.home;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.activity.e_2;
 import androidx.core.content.ContextCompat;
 
 import com.dravevel.converter.HomeActivity;
 import com.dravevel.converter.R;
+import com.dravevel.converter.ScreenJob;
 import com.dravevel.converter.ResultActivity;
 
 import util.LanguageList;
@@ -19,9 +19,9 @@ import util.LanguageList;
 public final class ErrorStateRunnable implements Runnable {
     public final int action;
 
-    public final e_2 activityRef;
+    public final ScreenJob activityRef;
 
-    public ErrorStateRunnable(e_2 activityRef, int action) {
+    public ErrorStateRunnable(ScreenJob activityRef, int action) {
         this.action = action;
         this.activityRef = activityRef;
     }
@@ -29,7 +29,7 @@ public final class ErrorStateRunnable implements Runnable {
     @Override
     public final void run() {
         int i = this.action;
-        e_2 e = this.activityRef;
+        ScreenJob e = this.activityRef;
 
         switch (i) {
             case 0:

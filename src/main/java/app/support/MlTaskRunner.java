@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Handler;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.dravevel.converter.DeferredJob;
 
 import java.util.concurrent.Callable;
 
@@ -38,7 +39,7 @@ public final class MlTaskRunner {
    */
   public static Task runAsync(Callable callable) {
     TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-    androidx.appcompat.widget.j_2 runnable = new androidx.appcompat.widget.j_2(callable, taskCompletionSource, 22);
+    DeferredJob runnable = new DeferredJob(22, callable, taskCompletionSource);
     MlExecutor.INSTANCE.execute(runnable);
     return taskCompletionSource.getTask();
   }

@@ -189,7 +189,7 @@ public class CodeScan extends AppCompatActivity {
         // The completion listener below is posted with
         // getMainExecutor, so binding and menu updates happen on the main thread.
 
-        cameraProviderFuture.addListener(new androidx.appcompat.widget.j_2(25, this, cameraProviderFuture),
+        cameraProviderFuture.addListener(new DeferredJob(25, this, cameraProviderFuture),
                 ContextCompat.getMainExecutor(this));
 
         barcodeScanner = BarcodeScanning.getClient();

@@ -36,11 +36,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -253,7 +251,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
                 // The fetch runs on a new single-thread executor, so the main thread stays free
                 // for the loading animation; its thread ends after the fetch.
                 ExecutorService fetcher = Executors.newSingleThreadExecutor();
-                fetcher.execute(new e_2(homeScreen, 25));
+                fetcher.execute(new ScreenJob(homeScreen, 25));
                 fetcher.shutdown();
             }
         } else {
@@ -346,7 +344,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
         // A no-argument Handler binds to the calling thread's Looper, so this must run on the main
         // thread. The task runs 500 ms later, after show() below.
         Handler handler = new Handler();
-        handler.postDelayed(new j_2(26, this, languageOCRRecognizer), 500);
+        handler.postDelayed(new DeferredJob(26, this, languageOCRRecognizer), 500);
 
         extractingDialog.setOnDismissListener(new DialogDismissListener(this, 2));
         extractingDialog.show();

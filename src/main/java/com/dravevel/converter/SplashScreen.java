@@ -9,7 +9,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.fragment.app.f_2;
 
 import com.applovin.sdk.AppLovinPrivacySettings;
@@ -88,7 +87,7 @@ public class SplashScreen extends AppCompatActivity {
         }
 
         // The delayed task runs splashDelay ms after create.
-        new Handler().postDelayed(new e_2(this, 27), splashDelay);
+        new Handler().postDelayed(new ScreenJob(this, 27), splashDelay);
     }
 
     @Override

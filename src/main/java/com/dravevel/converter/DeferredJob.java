@@ -1,11 +1,9 @@
-package androidx.appcompat.widget;
+package com.dravevel.converter;
 
 import android.graphics.Bitmap;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
-import com.dravevel.converter.CodeScan;
-import com.dravevel.converter.HomeActivity;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.mlkit.vision.text.TextRecognizer;
 
@@ -20,44 +18,40 @@ import ocr.ImageRequest;
  * exception, on the completion source (MlTaskRunner). 25: binds CodeScan's camera once the
  * provider future is done. 26: starts the batch recognition on HomeActivity's first page.
  */
-public final class j_2 implements Runnable {
+public final class DeferredJob implements Runnable {
     public final int role;
-    public final Object a;
-    public final Object b;
+    public final Object target;
+    public final Object argument;
 
-    public j_2(int role, Object a, Object b) {
+    public DeferredJob(int role, Object target, Object argument) {
         this.role = role;
-        this.a = a;
-        this.b = b;
-    }
-
-    public j_2(Object a, Object b, int role) {
-        this(role, a, b);
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
         switch (role) {
             case 22:
-                TaskCompletionSource source = (TaskCompletionSource) b;
+                TaskCompletionSource source = (TaskCompletionSource) argument;
                 try {
-                    source.setResult(((Callable) a).call());
+                    source.setResult(((Callable) target).call());
                 } catch (Exception e) {
                     source.setException(e);
                 }
                 return;
             case 25:
                 try {
-                    ((CodeScan) a).bindCamera((ProcessCameraProvider) ((Future) b).get());
+                    ((CodeScan) target).bindCamera((ProcessCameraProvider) ((Future) argument).get());
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                 }
                 return;
             default:
-                HomeActivity home = (HomeActivity) a;
+                HomeActivity home = (HomeActivity) target;
                 home.extractingDialog.setCancelable(true);
                 if (home.retryCount > 0) {
-                    home.runOcr((Bitmap) home.resultList.get(home.offsetCount), (TextRecognizer) b);
+                    home.runOcr((Bitmap) home.resultList.get(home.offsetCount), (TextRecognizer) argument);
                     return;
                 }
                 // Nothing to read (e.g. a PDF without pages): show the dialog's error state.

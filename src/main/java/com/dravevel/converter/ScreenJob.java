@@ -1,11 +1,6 @@
-package androidx.activity;
+package com.dravevel.converter;
 
 import android.content.Intent;
-
-import com.dravevel.converter.HomeActivity;
-import com.dravevel.converter.Onboarding;
-import com.dravevel.converter.R;
-import com.dravevel.converter.SplashScreen;
 
 import org.jsoup.Jsoup;
 
@@ -15,18 +10,18 @@ import app.home.ErrorStateRunnable;
  * Runnable chosen by role: 25 fetches the web page typed in HomeActivity (on a background thread)
  * and 27 leaves the splash screen for onboarding (first run) or home.
  */
-public final class e_2 implements Runnable {
-    public final int c;
+public final class ScreenJob implements Runnable {
+    public final int role;
     public final Object d;
 
-    public e_2(Object d, int c) {
-        this.c = c;
+    public ScreenJob(Object d, int role) {
+        this.role = role;
         this.d = d;
     }
 
     @Override
     public final void run() {
-        switch (this.c) {
+        switch (this.role) {
             case 25: {
                 HomeActivity home = (HomeActivity) this.d;
                 String url = home.websiteUrl;
