@@ -40,11 +40,11 @@ public final class ImageRequest implements OnSuccessListener<Text> {
         if (pageText.length() > 0) {
             home.extractedText = home.extractedText.length() > 0 ? home.extractedText + "\n\n" + pageText : pageText;
         }
-        home.offsetCount++;
-        home.progressBar.setProgress(home.offsetCount * 100 / home.retryCount);
-        home.extractTextView.setText("Extracted " + home.offsetCount + " of " + home.retryCount);
-        if (home.offsetCount < home.retryCount) {
-            home.runOcr(home.resultList.get(home.offsetCount), this.recognizer);
+        home.pageIndex++;
+        home.progressBar.setProgress(home.pageIndex * 100 / home.pageCount);
+        home.extractTextView.setText("Extracted " + home.pageIndex + " of " + home.pageCount);
+        if (home.pageIndex < home.pageCount) {
+            home.runOcr(home.resultList.get(home.pageIndex), this.recognizer);
             return;
         }
         if (home.extractedText.length() == 0) {

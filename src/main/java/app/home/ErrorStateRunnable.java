@@ -59,17 +59,17 @@ public final class ErrorStateRunnable implements Runnable {
                 activity3.webScanDialog.setCancelable(true);
                 HomeActivity homeActivity = (HomeActivity) e.d;
                 homeActivity.closeWebButton.setEnabled(true);
-                // lastLanguage is what goes into the "results" extra. An empty string counts as
+                // webPageText is what goes into the "results" extra. An empty string counts as
                 // nothing extracted and falls through to the error state.
-                if (homeActivity.lastLanguage.length() > 0) {
+                if (homeActivity.webPageText.length() > 0) {
                     homeActivity.webScanDialog.dismiss();
                     Intent intent = new Intent(homeActivity.getApplicationContext(), ResultActivity.class);
-                    intent.putExtra("results", homeActivity.lastLanguage);
+                    intent.putExtra("results", homeActivity.webPageText);
                     homeActivity.startActivity(intent);
                     homeActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     return;
                 }
-                Log.i("WEBSITE_TEXT", homeActivity.lastLanguage);
+                Log.i("WEBSITE_TEXT", homeActivity.webPageText);
                 homeActivity.webTitle.setText("Enter Website URL");
                 homeActivity.websiteAnimation.setVisibility(4);
                 homeActivity.webSection.setVisibility(0);

@@ -129,7 +129,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 activity.analyticsLogger.logEvent("WATCH_REWARD_AD", "batch scan ad option selected");
                 // onUserEarnedReward reads this: "batch" shows the batch reward dialog, and any
                 // other value takes the web scan path.
-                activity.lastText = "batch";
+                activity.rewardedScan = "batch";
                 HomeActivity.showRewardedAd(activity);
                 return;
             case 10:
@@ -153,7 +153,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 13:
                 activity.analyticsLogger.logEvent("WATCH_REWARD_AD", "web scan ad option selected");
-                activity.lastText = "web";
+                activity.rewardedScan = "web";
                 HomeActivity.showRewardedAd(activity);
                 return;
             case 14:

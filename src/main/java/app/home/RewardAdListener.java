@@ -30,9 +30,9 @@ public final class RewardAdListener implements ActivityResultCallback<ActivityRe
     public final void onUserEarnedReward(RewardItem rewardItem) {
         // The reward amount is read and ignored; earning any reward unlocks one batch or web scan.
         rewardItem.getAmount();
-        // lastText is set by HomeClickListener action 9 ("batch") or 13 ("web"); anything other
+        // rewardedScan is set by HomeClickListener action 9 ("batch") or 13 ("web"); anything other
         // than "batch" goes to web scan.
-        if (activity.lastText.equals("batch")) {
+        if (activity.rewardedScan.equals("batch")) {
             activity.permissionDialog.dismiss();
             activity.loadingDialog.setContentView(R.layout.batch_scan_reward_dialog);
             activity.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -191,10 +191,10 @@ public class Holder implements s1_2, g1_2, Observer, Listener, Lifecycle, Provid
                         bitmap = MediaStore.Images.Media.getBitmap(((HomeActivity) this.value).getContentResolver(), uri);
                         ((HomeActivity) this.value).resultList.add(bitmap);
                     }
-                    ((HomeActivity) this.value).retryCount = ((HomeActivity) this.value).resultList.size();
-                    ((HomeActivity) this.value).offsetCount = 0;
-                    // Counters are set before the dialog opens: retryCount equals the number of
-                    // bitmaps and offsetCount starts at 0.
+                    ((HomeActivity) this.value).pageCount = ((HomeActivity) this.value).resultList.size();
+                    ((HomeActivity) this.value).pageIndex = 0;
+                    // Counters are set before the dialog opens: pageCount equals the number of
+                    // bitmaps and pageIndex starts at 0.
                     HomeActivity activity = ((HomeActivity) this.value);
                     ArrayList arrayList = ((HomeActivity) this.value).resultList;
                     activity.showExtractingDialog();

@@ -577,7 +577,7 @@ public class MultiRoleAdapter
 
     /**
      * A result with no Intent does nothing. Otherwise resultList is replaced by the rendered PDF
-     * pages, retryCount takes the page count and offsetCount is reset before the dialog shows.
+     * pages, pageCount takes the page count and pageIndex is reset before the dialog shows.
      */
     @Override
     public final void onActivityResult(Object result) {
@@ -588,8 +588,8 @@ public class MultiRoleAdapter
             new File(uriString);
             ((HomeActivity)target).resultList.clear();
             ((HomeActivity)target).resultList = LodfFile(lURI);
-            ((HomeActivity)target).retryCount = ((HomeActivity)target).resultList.size();
-            ((HomeActivity)target).offsetCount = 0;
+            ((HomeActivity)target).pageCount = ((HomeActivity)target).resultList.size();
+            ((HomeActivity)target).pageIndex = 0;
             ((HomeActivity)target).showExtractingDialog();
         }
     }

@@ -1,7 +1,5 @@
 package com.dravevel.converter;
 
-import android.graphics.Bitmap;
-
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -50,8 +48,8 @@ public final class DeferredJob implements Runnable {
             default:
                 HomeActivity home = (HomeActivity) target;
                 home.extractingDialog.setCancelable(true);
-                if (home.retryCount > 0) {
-                    home.runOcr((Bitmap) home.resultList.get(home.offsetCount), (TextRecognizer) argument);
+                if (home.pageCount > 0) {
+                    home.runOcr(home.resultList.get(home.pageIndex), (TextRecognizer) argument);
                     return;
                 }
                 // Nothing to read (e.g. a PDF without pages): show the dialog's error state.

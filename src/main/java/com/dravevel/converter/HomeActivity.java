@@ -125,16 +125,16 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
     public static boolean cameraInProgress;
     public RecyclerView languageList;
     public LanguageAdapter languageAdapter;
-    public String lastLanguage, lastText, extractedText, websiteUrl;
+    public String webPageText, rewardedScan, extractedText, websiteUrl;
     /**
      * Only pendingRequestCode gets the -1 initialiser; the other three ints start at 0. The crop
      * handler resets it to -1 after use.
      */
-    public int selectedLanguageIndex, retryCount, offsetCount, pendingRequestCode = -1;
+    public int selectedLanguageIndex, pageCount, pageIndex, pendingRequestCode = -1;
     public Uri imageUri;
     public FrameLayout homeAdContainer;
     public AdView bannerAd;
-    public HistoryDatabase promoManager;
+    public HistoryDatabase historyStore;
     public TextRecognizerProvider textRecognizerProvider;
     public EditText urlInput;
     public Button submitButton;
@@ -596,8 +596,8 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
         // The static flag is cleared on every create, since it may still hold a value from an
         // earlier instance.
         cameraInProgress = false;
-        this.lastLanguage = "";
-        this.promoManager = new HistoryDatabase(this);
+        this.webPageText = "";
+        this.historyStore = new HistoryDatabase(this);
         ConstraintLayout homeLayout = this.findViewById(R.id.homeLayout);
         this.topMenuButton = this.findViewById(R.id.topMenu);
         this.cameraButton = this.findViewById(R.id.camera_btn);
@@ -617,8 +617,8 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
         this.configManager = new ConfigHolder(this);
         this.resultList = new ArrayList<>();
         this.extractedText = "";
-        this.retryCount = 0;
-        this.offsetCount = 0;
+        this.pageCount = 0;
+        this.pageIndex = 0;
         // Taken from i(), the same value used to pick the language label below.
         this.selectedLanguageIndex = this.preferenceManager.i();
 
@@ -632,7 +632,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
         }
 
         if (!this.preferenceManager.l() && this.preferenceManager.j() != 999) {
-            this.promoManager.removeOlderThan(this.promoManager.getEntries(), this.preferenceManager.j());
+            this.historyStore.removeOlderThan(this.historyStore.getEntries(), this.preferenceManager.j());
         }
 
         if (!this.preferenceManager.l()) {

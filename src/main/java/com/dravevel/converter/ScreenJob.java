@@ -30,10 +30,10 @@ public final class ScreenJob implements Runnable {
                 }
                 boolean fetched;
                 try {
-                    home.lastLanguage = Jsoup.connect(url).get().text();
+                    home.webPageText = Jsoup.connect(url).get().text();
                     fetched = true;
                 } catch (Exception e) {
-                    home.lastLanguage = "";
+                    home.webPageText = "";
                     fetched = false;
                 }
                 home.runOnUiThread(new ErrorStateRunnable(this, fetched ? 1 : 0));

@@ -115,7 +115,7 @@ public class BatchPdfWebTest {
         Intent picked = new Intent();
         picked.setClipData(clip);
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, picked);
-        assertEquals(2, home.retryCount);
+        assertEquals(2, home.pageCount);
 
         String text = awaitResults(home).toUpperCase();
         assertTrue(text, text.contains("APPLE") && text.contains("RIVER"));
