@@ -31,15 +31,15 @@ public final class BillingListener implements SetupListener, PurchasesListener {
         if (result.code != 0) {
             return;
         }
-        HomeFragment f = (HomeFragment) host;
-        f.billingClient.queryPurchases("inapp", new MultiRoleAdapter(f, 23));
+        HomeFragment fragment = (HomeFragment) host;
+        fragment.billingClient.queryPurchases("inapp", new MultiRoleAdapter(fragment, 23));
     }
 
     @Override
     public void onDisconnected() {
         // Role 2: a lost connection is started again.
-        HomeFragment f = (HomeFragment) host;
-        f.billingClient.startConnection(new BillingListener(f, 2));
+        HomeFragment fragment = (HomeFragment) host;
+        fragment.billingClient.startConnection(new BillingListener(fragment, 2));
     }
 
     @Override

@@ -35,21 +35,20 @@ public final class ResultClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ResultFragment f = fragment;
-        Context context = f.getContext();
-        String text = f.resultText.getText().toString();
+        Context context = fragment.getContext();
+        String text = fragment.resultText.getText().toString();
         switch (action) {
             case 0: {
                 // The folder was made when the dialog opened.
                 File file = new File(new File(Environment.getExternalStorageDirectory(), "TextSnap"),
-                        f.fileName.getText().toString() + ".txt");
+                        fragment.fileName.getText().toString() + ".txt");
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     out.write(text.getBytes("UTF-8"));
                     Toast.makeText(context, "File Saved: " + file.getName(), Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     Toast.makeText(context, "Error Occurred", Toast.LENGTH_SHORT).show();
                 }
-                f.exportDialog.dismiss();
+                fragment.exportDialog.dismiss();
                 break;
             }
             case 1:
@@ -63,21 +62,21 @@ public final class ResultClickHandler implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_TEXT, text);
                 intent.setType("text/plain");
-                f.startActivity(Intent.createChooser(intent, "Share"));
+                fragment.startActivity(Intent.createChooser(intent, "Share"));
                 break;
             }
             case 3:
-                if (f.tts != null && f.tts.isSpeaking()) {
-                    f.tts.stop();
-                    f.tts.shutdown();
+                if (fragment.tts != null && fragment.tts.isSpeaking()) {
+                    fragment.tts.stop();
+                    fragment.tts.shutdown();
                     Toast.makeText(context, "Stopped Speaking", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (f.tts != null) f.tts.shutdown();
-                    f.tts = new TextToSpeech(context, new TtsSpeakListener(1, f, text));
+                    if (fragment.tts != null) fragment.tts.shutdown();
+                    fragment.tts = new TextToSpeech(context, new TtsSpeakListener(1, fragment, text));
                 }
                 break;
             case 4:
-                f.showExportDialog();
+                fragment.showExportDialog();
                 break;
             default:
                 if (text.length() == 0) {
@@ -90,9 +89,9 @@ public final class ResultClickHandler implements View.OnClickListener {
                 translation.putExtra("key_text_input", text);
                 translation.setComponent(new ComponentName("com.google.android.apps.translate", "com.google.android.apps.translate.TranslateActivity"));
                 try {
-                    f.startActivity(translation);
+                    fragment.startActivity(translation);
                 } catch (ActivityNotFoundException e) {
-                    f.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.apps.translate")));
+                    fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.apps.translate")));
                     Toast.makeText(context, "Download Google Translate", Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -36,30 +36,28 @@ public final class SaveTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ResultActivity rs = activity;
-        EditText et = nameField;
-        if (et.getText().toString().isEmpty()) {
-            et.setBackground(ContextCompat.getDrawable(rs, R.drawable.search_error_border));
-            Toast.makeText(rs, "Filename Required", Toast.LENGTH_SHORT).show();
+        if (nameField.getText().toString().isEmpty()) {
+            nameField.setBackground(ContextCompat.getDrawable(activity, R.drawable.search_error_border));
+            Toast.makeText(activity, "Filename Required", Toast.LENGTH_SHORT).show();
             return;
         }
-        et.setBackground(ContextCompat.getDrawable(rs, R.drawable.search_border));
-        String txt = rs.resultText.getText().toString();
+        nameField.setBackground(ContextCompat.getDrawable(activity, R.drawable.search_border));
+        String text = activity.resultText.getText().toString();
         File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS + "/TextSnap/");
         if (!root.exists()) {
             root.mkdirs();
         }
-        File textFile = new File(root, et.getText().toString() + ".txt");
+        File textFile = new File(root, nameField.getText().toString() + ".txt");
         try (FileOutputStream out = new FileOutputStream(textFile)) {
-            out.write(txt.getBytes("UTF-8"));
-            rs.analytics.logEvent("FILE_SAVE_SUCCESS", "text file saved occurred");
+            out.write(text.getBytes("UTF-8"));
+            activity.analytics.logEvent("FILE_SAVE_SUCCESS", "text file saved occurred");
         } catch (IOException e) {
-            rs.analytics.logEvent("FILE_SAVE_ERROR", "text file error occurred");
-            Toast.makeText(rs, "Error Occurred", Toast.LENGTH_SHORT).show();
+            activity.analytics.logEvent("FILE_SAVE_ERROR", "text file error occurred");
+            Toast.makeText(activity, "Error Occurred", Toast.LENGTH_SHORT).show();
             return;
         }
-        rs.fileName = textFile.getAbsolutePath();
-        et.setVisibility(View.INVISIBLE);
+        activity.fileName = textFile.getAbsolutePath();
+        nameField.setVisibility(View.INVISIBLE);
         animationView.setVisibility(View.VISIBLE);
         animationView.playAnimation();
     }

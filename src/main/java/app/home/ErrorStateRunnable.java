@@ -33,11 +33,11 @@ public final class ErrorStateRunnable implements Runnable {
 
         switch (i) {
             case 0:
-                // Both branches cast e.d to HomeActivity; any other type there throws
+                // Both branches cast e.host to HomeActivity; any other type there throws
                 // ClassCastException.
-                HomeActivity activity = (HomeActivity) e.d;
+                HomeActivity activity = (HomeActivity) e.host;
                 activity.webTitle.setText("Enter Website URL");
-                HomeActivity activity2 = (HomeActivity) e.d;
+                HomeActivity activity2 = (HomeActivity) e.host;
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE: the loading animation is hidden and
                 // the URL input shown again.
                 activity2.websiteAnimation.setVisibility(4);
@@ -54,10 +54,10 @@ public final class ErrorStateRunnable implements Runnable {
                 LanguageList.animateIn(activity2.getApplicationContext(), activity2.webSection, R.anim.fade_in, 0L);
                 return;
             default:
-                HomeActivity activity3 = (HomeActivity) e.d;
+                HomeActivity activity3 = (HomeActivity) e.host;
                 // The dialog is made closable first, before either outcome.
                 activity3.webScanDialog.setCancelable(true);
-                HomeActivity homeActivity = (HomeActivity) e.d;
+                HomeActivity homeActivity = (HomeActivity) e.host;
                 homeActivity.closeWebButton.setEnabled(true);
                 // webPageText is what goes into the "results" extra. An empty string counts as
                 // nothing extracted and falls through to the error state.

@@ -12,18 +12,18 @@ import app.home.ErrorStateRunnable;
  */
 public final class ScreenJob implements Runnable {
     public final int role;
-    public final Object d;
+    public final Object host;
 
-    public ScreenJob(Object d, int role) {
+    public ScreenJob(Object host, int role) {
         this.role = role;
-        this.d = d;
+        this.host = host;
     }
 
     @Override
     public final void run() {
         switch (this.role) {
             case 25: {
-                HomeActivity home = (HomeActivity) this.d;
+                HomeActivity home = (HomeActivity) this.host;
                 String url = home.websiteUrl;
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     url = "https://" + url;
@@ -40,7 +40,7 @@ public final class ScreenJob implements Runnable {
                 return;
             }
             default: {
-                SplashScreen splash = (SplashScreen) this.d;
+                SplashScreen splash = (SplashScreen) this.host;
                 Class<?> next = splash.appState.n() ? HomeActivity.class : Onboarding.class;
                 splash.startActivity(new Intent(splash, next));
                 splash.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
