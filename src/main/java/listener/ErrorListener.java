@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import com.dravevel.converter.HomeActivity;
 import com.google.android.gms.tasks.OnFailureListener;
 
-import model.LanguageItem;
 import ocr.ImageRequest;
 import util.LanguageList;
 
@@ -28,6 +27,6 @@ public final class ErrorListener implements OnFailureListener {
         Log.e("OCR", "page not recognised", e);
         HomeActivity home = this.activity;
         new ImageRequest(home, home.textRecognizerProvider.getRecognizer(
-                ((LanguageItem) LanguageList.getLanguages().get(home.preferenceManager.i())).code), 19).next("");
+                LanguageList.getLanguages().get(home.preferenceManager.i()).code), 19).next("");
     }
 }

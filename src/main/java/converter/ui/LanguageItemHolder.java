@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravevel.converter.HomeActivity;
 import com.dravevel.converter.R;
 
-import model.LanguageItem;
 import ui.LanguageSelectionListener;
 
 /**
@@ -41,10 +40,10 @@ public final class LanguageItemHolder extends RecyclerView.ViewHolder implements
         // The old index is cleared and redrawn before the new one is set, so exactly one item
         // stays selected. Tapping the current item leaves it selected.
         HomeActivity callback = (HomeActivity) this.callback;
-        ((LanguageItem) callback.languages.get(callback.selectedLanguageIndex)).selected = false;
+        callback.languages.get(callback.selectedLanguageIndex).selected = false;
         callback.languageAdapter.notifyItemChanged(callback.selectedLanguageIndex);
         callback.selectedLanguageIndex = adapterPosition;
-        ((LanguageItem) callback.languages.get(adapterPosition)).selected = true;
+        callback.languages.get(adapterPosition).selected = true;
         callback.languageAdapter.notifyItemChanged(callback.selectedLanguageIndex);
         callback.descriptionText.setText(name);
     }

@@ -333,7 +333,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
 
         // The value of i() indexes the language list, so it must lie inside its bounds. The same
         // lookup appears in the other dialog and in onCreate.
-        TextRecognizer languageOCRRecognizer = this.textRecognizerProvider.getRecognizer(((LanguageItem) LanguageList.getLanguages().get(preferenceManager.i())).code);
+        TextRecognizer languageOCRRecognizer = this.textRecognizerProvider.getRecognizer(LanguageList.getLanguages().get(preferenceManager.i()).code);
 
         close.setOnClickListener(new HomeClickListener(this, 20));
         cancelText.setOnClickListener(new HomeClickListener(this, 21));
@@ -369,7 +369,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
 
         lottieAnimationView.playAnimation();
 
-        TextRecognizer languageOCRRecognizer = this.textRecognizerProvider.getRecognizer(((LanguageItem) LanguageList.getLanguages().get(preferenceManager.i())).code);
+        TextRecognizer languageOCRRecognizer = this.textRecognizerProvider.getRecognizer(LanguageList.getLanguages().get(preferenceManager.i()).code);
 
         InputImage image = InputImage.fromBitmap(img, 0);
 
@@ -400,7 +400,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
         // The current language is flagged before the adapter is built, so the adapter receives it
         // already marked.
         languages.get(selectedLanguageIndex).selected = true;
-        descriptionText.setText(((LanguageItem) LanguageList.getLanguages().get(preferenceManager.i())).name);
+        descriptionText.setText(LanguageList.getLanguages().get(preferenceManager.i()).name);
 
         languageAdapter = new LanguageAdapter(languages, getApplicationContext(), this);
 
@@ -739,7 +739,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
             }
         }
 
-        this.languageLabel.setText(((LanguageItem) LanguageList.getLanguages().get(this.preferenceManager.i())).name);
+        this.languageLabel.setText(LanguageList.getLanguages().get(this.preferenceManager.i()).name);
         this.textRecognizerProvider = new TextRecognizerProvider(this);
 
         Intent targetIntent = this.getIntent();
