@@ -1,7 +1,6 @@
 package converter.ui;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,11 +38,6 @@ public  final  class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.context = context;
         this.clickListener = clickListener;
         this.longClickListener = longClickListener;
-
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.soulcloud.dravevel.settings", Context.MODE_PRIVATE);
-        SharedPreferences adPreferences = context.getSharedPreferences("com.soulcloud.dravevel.adsettings", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
-        SharedPreferences.Editor adEditor = adPreferences.edit();
     }
 
     /**

@@ -1,7 +1,6 @@
 package converter.ui;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,11 +34,6 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.items = items;
         this.context = context;
         this.callback = callback;
-
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.soulcloud.dravevel.settings", Context.MODE_PRIVATE);
-        SharedPreferences adPreferences = context.getSharedPreferences("com.soulcloud.dravevel.adsettings", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
-        SharedPreferences.Editor adEditor = adPreferences.edit();
     }
 
     @Override
