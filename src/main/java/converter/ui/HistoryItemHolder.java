@@ -62,10 +62,10 @@ public final class HistoryItemHolder extends RecyclerView.ViewHolder implements 
         HistoryActivity clickListener = (HistoryActivity) this.clickListener;
         // selectionMode is static, shared by every HistoryActivity, and also read by
         // HistoryAdapter when binding.
-        boolean b = HistoryActivity.selectionMode;
+        boolean selecting = HistoryActivity.selectionMode;
         boolean allCleared = true;
         // In selection mode a tap toggles selected between 1 and 0 instead of opening the entry.
-        if (b) {
+        if (selecting) {
             int itemStatus = ((HistoryItem) clickListener.scans.get(adapterPosition)).selected;
             if (itemStatus == 1) {
                 ((HistoryItem) clickListener.scans.get(adapterPosition)).selected = 0;
@@ -96,8 +96,7 @@ public final class HistoryItemHolder extends RecyclerView.ViewHolder implements 
             }
         } else {
             // selectionMode is false in this branch, so delete mode is switched off.
-            boolean historyItem = HistoryActivity.selectionMode;
-            clickListener.setDeleteMode(historyItem);
+            clickListener.setDeleteMode(HistoryActivity.selectionMode);
 
             // record.type chooses the action and must be non-null. A type matching none of the
             // four strings does nothing.

@@ -1,5 +1,6 @@
 package converter.ui;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +24,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     public TabPagerAdapter(FragmentManager fragmentManager, ArrayList fragments) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // behavior is always 1, whatever the caller passes.
-        this.behavior = 1;
+        this.behavior = BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT;
         this.fragmentManager = fragmentManager;
         this.fragments = fragments;
     }
@@ -54,7 +55,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final void startUpdate(ViewGroup container) {
         // -1 is View.NO_ID. A container without an id fails here before any paging work starts.
         int viewPagerId = container.getId();
-        if (viewPagerId == -1) {
+        if (viewPagerId == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }
