@@ -44,7 +44,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 
-
 import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.google.mlkit.vision.barcode.common.Barcode;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -58,7 +57,6 @@ import java.util.concurrent.Executor;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.support2.x_2;
-
 
 import app.home.ActionClickListener;
 import app.home.CodeScanAdLoadCallback;

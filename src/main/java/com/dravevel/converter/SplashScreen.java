@@ -22,8 +22,6 @@ import m.i.n.ActivityInitializer;
 
 import app.home.AdInitListener;
 
-import remoteconfig.RemoteConfig;
-
 import config.ConfigHolder;
 
 public class SplashScreen extends AppCompatActivity {
@@ -49,7 +47,7 @@ public class SplashScreen extends AppCompatActivity {
         try {
             // "3000" gives 3 s; a value that is empty or not a whole number, such as "3.5", keeps
             // the previous delay.
-            splashDelay = Integer.parseInt(((RemoteConfig) remoteConfig.remoteConfig).getString("SPLASH_SCREEN_TIMEOUT"));
+            splashDelay = Integer.parseInt(remoteConfig.remoteConfig.getString("SPLASH_SCREEN_TIMEOUT"));
         } catch (Exception e) {
 
         }
