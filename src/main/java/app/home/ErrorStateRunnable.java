@@ -3,11 +3,11 @@ package app.home;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.activity.e_2;
 import androidx.core.content.ContextCompat;
 
 import com.dravevel.converter.HomeActivity;
 import com.dravevel.converter.R;
+import com.dravevel.converter.ScreenJob;
 import com.dravevel.converter.ResultActivity;
 
 import util.LanguageList;
@@ -19,9 +19,9 @@ import util.LanguageList;
 public final class ErrorStateRunnable implements Runnable {
     public final int action;
 
-    public final e_2 activityRef;
+    public final ScreenJob activityRef;
 
-    public ErrorStateRunnable(e_2 activityRef, int action) {
+    public ErrorStateRunnable(ScreenJob activityRef, int action) {
         this.action = action;
         this.activityRef = activityRef;
     }
@@ -29,15 +29,15 @@ public final class ErrorStateRunnable implements Runnable {
     @Override
     public final void run() {
         int i = this.action;
-        e_2 e = this.activityRef;
+        ScreenJob e = this.activityRef;
 
         switch (i) {
             case 0:
-                // Both branches cast e.d to HomeActivity; any other type there throws
+                // Both branches cast e.host to HomeActivity; any other type there throws
                 // ClassCastException.
-                HomeActivity activity = (HomeActivity) e.d;
+                HomeActivity activity = (HomeActivity) e.host;
                 activity.webTitle.setText("Enter Website URL");
-                HomeActivity activity2 = (HomeActivity) e.d;
+                HomeActivity activity2 = (HomeActivity) e.host;
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE: the loading animation is hidden and
                 // the URL input shown again.
                 activity2.websiteAnimation.setVisibility(4);
@@ -54,22 +54,22 @@ public final class ErrorStateRunnable implements Runnable {
                 LanguageList.animateIn(activity2.getApplicationContext(), activity2.webSection, R.anim.fade_in, 0L);
                 return;
             default:
-                HomeActivity activity3 = (HomeActivity) e.d;
+                HomeActivity activity3 = (HomeActivity) e.host;
                 // The dialog is made closable first, before either outcome.
                 activity3.webScanDialog.setCancelable(true);
-                HomeActivity homeActivity = (HomeActivity) e.d;
+                HomeActivity homeActivity = (HomeActivity) e.host;
                 homeActivity.closeWebButton.setEnabled(true);
-                // lastLanguage is what goes into the "results" extra. An empty string counts as
+                // webPageText is what goes into the "results" extra. An empty string counts as
                 // nothing extracted and falls through to the error state.
-                if (homeActivity.lastLanguage.length() > 0) {
+                if (homeActivity.webPageText.length() > 0) {
                     homeActivity.webScanDialog.dismiss();
                     Intent intent = new Intent(homeActivity.getApplicationContext(), ResultActivity.class);
-                    intent.putExtra("results", homeActivity.lastLanguage);
+                    intent.putExtra("results", homeActivity.webPageText);
                     homeActivity.startActivity(intent);
                     homeActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     return;
                 }
-                Log.i("WEBSITE_TEXT", homeActivity.lastLanguage);
+                Log.i("WEBSITE_TEXT", homeActivity.webPageText);
                 homeActivity.webTitle.setText("Enter Website URL");
                 homeActivity.websiteAnimation.setVisibility(4);
                 homeActivity.webSection.setVisibility(0);

@@ -44,8 +44,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 
-import d5.b_2;
-
 import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.google.mlkit.vision.barcode.common.Barcode;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -59,8 +57,6 @@ import java.util.concurrent.Executor;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.support.BarcodeResultListener;
-
-import q7.e_2;
 
 import app.home.ActionClickListener;
 import app.home.CodeScanAdLoadCallback;
@@ -113,7 +109,7 @@ public class CodeScan extends AppCompatActivity {
      */
     public final ActivityResultLauncher<Intent> galleryLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new e_2(
+            new GalleryScanCallback(
                     this, 23));
 
 
@@ -191,7 +187,7 @@ public class CodeScan extends AppCompatActivity {
         // The completion listener below is posted with
         // getMainExecutor, so binding and menu updates happen on the main thread.
 
-        cameraProviderFuture.addListener(new androidx.appcompat.widget.j_2(25, this, cameraProviderFuture),
+        cameraProviderFuture.addListener(new DeferredJob(25, this, cameraProviderFuture),
                 ContextCompat.getMainExecutor(this));
 
         barcodeScanner = BarcodeScanning.getClient();
@@ -251,7 +247,7 @@ public class CodeScan extends AppCompatActivity {
 
         Executor analysisExecutor = ContextCompat.getMainExecutor(this);
 
-        b_2 analysisRunner = new b_2(this, new BarcodeResultListener(this, 19));
+        BarcodeAnalyzer analysisRunner = new BarcodeAnalyzer(this, new BarcodeResultListener(this, 19));
 
         imageAnalysis.setAnalyzer(analysisExecutor, analysisRunner);
 

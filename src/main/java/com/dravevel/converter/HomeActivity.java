@@ -36,12 +36,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.c_2;
-import androidx.appcompat.widget.j_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -128,16 +125,16 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
     public static boolean cameraInProgress;
     public RecyclerView languageList;
     public LanguageAdapter languageAdapter;
-    public String lastLanguage, lastText, extractedText, websiteUrl;
+    public String webPageText, rewardedScan, extractedText, websiteUrl;
     /**
      * Only pendingRequestCode gets the -1 initialiser; the other three ints start at 0. The crop
      * handler resets it to -1 after use.
      */
-    public int selectedLanguageIndex, retryCount, offsetCount, pendingRequestCode = -1;
+    public int selectedLanguageIndex, pageCount, pageIndex, pendingRequestCode = -1;
     public Uri imageUri;
     public FrameLayout homeAdContainer;
     public AdView bannerAd;
-    public HistoryDatabase promoManager;
+    public HistoryDatabase historyStore;
     public TextRecognizerProvider textRecognizerProvider;
     public EditText urlInput;
     public Button submitButton;
@@ -254,7 +251,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
                 // The fetch runs on a new single-thread executor, so the main thread stays free
                 // for the loading animation; its thread ends after the fetch.
                 ExecutorService fetcher = Executors.newSingleThreadExecutor();
-                fetcher.execute(new e_2(homeScreen, 25));
+                fetcher.execute(new ScreenJob(homeScreen, 25));
                 fetcher.shutdown();
             }
         } else {
@@ -336,7 +333,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
 
         // The value of i() indexes the language list, so it must lie inside its bounds. The same
         // lookup appears in the other dialog and in onCreate.
-        TextRecognizer languageOCRRecognizer = this.textRecognizerProvider.getRecognizer(((LanguageItem) LanguageList.getLanguages().get(preferenceManager.i())).code);
+        TextRecognizer languageOCRRecognizer = this.textRecognizerProvider.getRecognizer(LanguageList.getLanguages().get(preferenceManager.i()).code);
 
         close.setOnClickListener(new HomeClickListener(this, 20));
         cancelText.setOnClickListener(new HomeClickListener(this, 21));
@@ -347,7 +344,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
         // A no-argument Handler binds to the calling thread's Looper, so this must run on the main
         // thread. The task runs 500 ms later, after show() below.
         Handler handler = new Handler();
-        handler.postDelayed(new j_2(26, this, languageOCRRecognizer), 500);
+        handler.postDelayed(new DeferredJob(26, this, languageOCRRecognizer), 500);
 
         extractingDialog.setOnDismissListener(new DialogDismissListener(this, 2));
         extractingDialog.show();
@@ -372,7 +369,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
 
         lottieAnimationView.playAnimation();
 
-        TextRecognizer languageOCRRecognizer = this.textRecognizerProvider.getRecognizer(((LanguageItem) LanguageList.getLanguages().get(preferenceManager.i())).code);
+        TextRecognizer languageOCRRecognizer = this.textRecognizerProvider.getRecognizer(LanguageList.getLanguages().get(preferenceManager.i()).code);
 
         InputImage image = InputImage.fromBitmap(img, 0);
 
@@ -403,7 +400,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
         // The current language is flagged before the adapter is built, so the adapter receives it
         // already marked.
         languages.get(selectedLanguageIndex).selected = true;
-        descriptionText.setText(((LanguageItem) LanguageList.getLanguages().get(preferenceManager.i())).name);
+        descriptionText.setText(LanguageList.getLanguages().get(preferenceManager.i()).name);
 
         languageAdapter = new LanguageAdapter(languages, getApplicationContext(), this);
 
@@ -422,7 +419,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
 
         HideViewsAnimatorListener animatorListener = new HideViewsAnimatorListener(this, doneText);
         lottieAnimationView.addAnimatorListener(animatorListener);
-        doneText.setOnClickListener(new c_2(3, this, lottieAnimationView));
+        doneText.setOnClickListener(new HomeDialogClickListener(3, this, lottieAnimationView));
 
         languageDialog.setOnDismissListener(new DialogDismissListener(this, 0));
         languageDialog.show();
@@ -475,7 +472,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
         urlInput.setOnEditorActionListener(new SearchEditorActionListener(this, imm));
         // The same InputMethodManager goes to both the keyboard action listener and the button
         // listener.
-        submitButton.setOnClickListener(new c_2(4, this, imm));
+        submitButton.setOnClickListener(new HomeDialogClickListener(4, this, imm));
         closeWebButton.setOnClickListener(new HomeClickListener(this, 15));
         webScanDialog.show();
     }
@@ -599,8 +596,8 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
         // The static flag is cleared on every create, since it may still hold a value from an
         // earlier instance.
         cameraInProgress = false;
-        this.lastLanguage = "";
-        this.promoManager = new HistoryDatabase(this);
+        this.webPageText = "";
+        this.historyStore = new HistoryDatabase(this);
         ConstraintLayout homeLayout = this.findViewById(R.id.homeLayout);
         this.topMenuButton = this.findViewById(R.id.topMenu);
         this.cameraButton = this.findViewById(R.id.camera_btn);
@@ -620,8 +617,8 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
         this.configManager = new ConfigHolder(this);
         this.resultList = new ArrayList<>();
         this.extractedText = "";
-        this.retryCount = 0;
-        this.offsetCount = 0;
+        this.pageCount = 0;
+        this.pageIndex = 0;
         // Taken from i(), the same value used to pick the language label below.
         this.selectedLanguageIndex = this.preferenceManager.i();
 
@@ -635,7 +632,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
         }
 
         if (!this.preferenceManager.l() && this.preferenceManager.j() != 999) {
-            this.promoManager.removeOlderThan(this.promoManager.getEntries(), this.preferenceManager.j());
+            this.historyStore.removeOlderThan(this.historyStore.getEntries(), this.preferenceManager.j());
         }
 
         if (!this.preferenceManager.l()) {
@@ -742,7 +739,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
             }
         }
 
-        this.languageLabel.setText(((LanguageItem) LanguageList.getLanguages().get(this.preferenceManager.i())).name);
+        this.languageLabel.setText(LanguageList.getLanguages().get(this.preferenceManager.i()).name);
         this.textRecognizerProvider = new TextRecognizerProvider(this);
 
         Intent targetIntent = this.getIntent();

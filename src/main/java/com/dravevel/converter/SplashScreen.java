@@ -9,7 +9,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
 import androidx.fragment.app.f_2;
 
 import com.applovin.sdk.AppLovinPrivacySettings;
@@ -22,8 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import m.i.n.ActivityInitializer;
 
 import app.home.AdInitListener;
-
-import remoteconfig.RemoteConfig;
 
 import config.ConfigHolder;
 
@@ -50,7 +47,7 @@ public class SplashScreen extends AppCompatActivity {
         try {
             // "3000" gives 3 s; a value that is empty or not a whole number, such as "3.5", keeps
             // the previous delay.
-            splashDelay = Integer.parseInt(((RemoteConfig) remoteConfig.remoteConfig).getString("SPLASH_SCREEN_TIMEOUT"));
+            splashDelay = Integer.parseInt(remoteConfig.remoteConfig.getString("SPLASH_SCREEN_TIMEOUT"));
         } catch (Exception e) {
 
         }
@@ -88,7 +85,7 @@ public class SplashScreen extends AppCompatActivity {
         }
 
         // The delayed task runs splashDelay ms after create.
-        new Handler().postDelayed(new e_2(this, 27), splashDelay);
+        new Handler().postDelayed(new ScreenJob(this, 27), splashDelay);
     }
 
     @Override
