@@ -7,7 +7,6 @@ import com.dravevel.converter.HistoryActivity;
 import com.dravevel.converter.HomeActivity;
 import com.dravevel.converter.ResultActivity;
 
-
 /**
  * Full-screen ad callback shared by several screens, with eventType deciding how `owner` is cast.
  * Types 0-1 expect CodeScanAdLoadCallback. Type 2 and the default expect InterstitialLoadCallback

@@ -16,7 +16,6 @@ import com.dravevel.converter.CodeScan;
 import com.dravevel.converter.HomeActivity;
 import com.dravevel.converter.R;
 
-
 // One listener class for many home screen buttons; action selects which one.
 public final class HomeClickListener implements View.OnClickListener {
     /**

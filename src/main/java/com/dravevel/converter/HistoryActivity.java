@@ -49,7 +49,6 @@ import converter.ui.LongClickCallback;
 
 import config.ConfigHolder;
 
-
 /**
  * Lists saved scans, with a selection mode for deleting chosen items. The header pill switches
  * between Smart Storage and Delete.
