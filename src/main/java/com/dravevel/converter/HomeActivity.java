@@ -294,7 +294,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
     public final void openHistory() {
         // SHOW_AD_AFTER_EXTRACT also gates this interstitial. The ad is shown before
         // HistoryActivity is started.
-        if (((RemoteConfig) this.configManager.remoteConfig).getBoolean("SHOW_AD_AFTER_EXTRACT")) {
+        if (this.configManager.remoteConfig.getBoolean("SHOW_AD_AFTER_EXTRACT")) {
             showInterstitialAd();
         }
         analyticsLogger.logEvent("HISTORY", "history option selected");
@@ -644,13 +644,13 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
             // the banner and shows the crown. Values 1 to 6 show the sale animation with a colour
             // per value. Values of 7 and above show the crown animation with PROMO_TEXT on dark
             // blue.
-            int promoBannerNew = Integer.parseInt(((RemoteConfig) this.configManager.remoteConfig).getString("PROMO_BANNER"));
+            int promoBannerNew = Integer.parseInt(this.configManager.remoteConfig.getString("PROMO_BANNER"));
 
             if (promoBannerNew > 0) {
                 this.promoBanner.setVisibility(View.VISIBLE);
                 this.proCrownIcon.setVisibility(View.INVISIBLE);
-                String editPercent = ((RemoteConfig) this.configManager.remoteConfig).getString("SALE_OFFER_PERCENT");
-                String saleText = ((RemoteConfig) this.configManager.remoteConfig).getString("SALE_DESCRIPTION");
+                String editPercent = this.configManager.remoteConfig.getString("SALE_OFFER_PERCENT");
+                String saleText = this.configManager.remoteConfig.getString("SALE_DESCRIPTION");
 
                 if (promoBannerNew < 7) {
                     this.promoAnimation.setAnimation(R.raw.offer_animate);
@@ -670,7 +670,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
                     this.promoAnimation.setScaleX(1.2f);
                     this.promoAnimation.setScaleY(1.2f);
                     this.promoAnimation.animate();
-                    this.promoText.setText(((RemoteConfig) this.configManager.remoteConfig).getString("PROMO_TEXT"));
+                    this.promoText.setText(this.configManager.remoteConfig.getString("PROMO_TEXT"));
                 }
 
                 switch (promoBannerNew) {
@@ -846,9 +846,9 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
         final TextView mainText = this.announcementDialog.findViewById(R.id.mainText);
         final TextView subText = this.announcementDialog.findViewById(R.id.subText);
 
-        mainText.setText(((RemoteConfig) this.configManager.remoteConfig).getString("ANNOUNCEMENT_TITLE"));
-        subText.setText(((RemoteConfig) this.configManager.remoteConfig).getString("ANNOUNCEMENT_DESCRIPTION"));
-        selectButton.setText(((RemoteConfig) this.configManager.remoteConfig).getString("ANNOUNCEMENT_BUTTON_TEXT"));
+        mainText.setText(this.configManager.remoteConfig.getString("ANNOUNCEMENT_TITLE"));
+        subText.setText(this.configManager.remoteConfig.getString("ANNOUNCEMENT_DESCRIPTION"));
+        selectButton.setText(this.configManager.remoteConfig.getString("ANNOUNCEMENT_BUTTON_TEXT"));
 
         selectButton.setOnClickListener(new HomeClickListener(this, 24));
         closeButton.setOnClickListener(new HomeClickListener(this, 25));
@@ -857,7 +857,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
         try {
             // Today, not the previous open day, is compared with ANNOUNCEMENT_DATE.
             // Any exception in this block is swallowed and only skips the announcement.
-            if (today.equals(((RemoteConfig) this.configManager.remoteConfig).getString("ANNOUNCEMENT_DATE"))) {
+            if (today.equals(this.configManager.remoteConfig.getString("ANNOUNCEMENT_DATE"))) {
                 if (!((SharedPreferences) this.preferenceManager.d).getBoolean("seen_announcement", false)) {
                     // The "pro" and "paywall" actions need l() to be true, and "web" does not. Any
                     // other action value shows nothing.
@@ -867,7 +867,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
                     } else if (((RemoteConfig) this.configManager.remoteConfig).getString("ANNOUNCEMENT_BUTTON_ACTION").equals("paywall") && this.preferenceManager.l()) {
                         this.analyticsLogger.logEvent("ANNOUNCEMENT_PRO_UPGRADE_SHOWN", "user shown upgrade paywall");
                         this.showPremiumSheet();
-                    } else if (((RemoteConfig) this.configManager.remoteConfig).getString("ANNOUNCEMENT_BUTTON_ACTION").equals("web")) {
+                    } else if (this.configManager.remoteConfig.getString("ANNOUNCEMENT_BUTTON_ACTION").equals("web")) {
                         this.analyticsLogger.logEvent("ANNOUNCEMENT_EXTERNAL_SHOWN", "user shown external alert");
                         this.announcementDialog.show();
                     }
@@ -911,7 +911,7 @@ public class HomeActivity extends AppCompatActivity implements LanguageSelection
             // counts 5, 10 and 15 give 0 and bring up the sheet. The left side is a double, so a
             // config value of 0 gives NaN, which never equals 0. A non-numeric value makes
             // parseInt throw.
-            double remainder = (double) ((SharedPreferences) this.preferenceManager.d).getInt("app_open_count", 1) % Integer.parseInt(((RemoteConfig) this.configManager.remoteConfig).getString("SHOW_UPGRADE_EVERY_X_TIMES"));
+            double remainder = (double) ((SharedPreferences) this.preferenceManager.d).getInt("app_open_count", 1) % Integer.parseInt(this.configManager.remoteConfig.getString("SHOW_UPGRADE_EVERY_X_TIMES"));
 
             // This is skipped while the announcement dialog from above is on screen, so the two
             // prompts never stack in one resume.

@@ -19,8 +19,6 @@ import app.support.HomeActivityHolder;
 
 import analytics.AnalyticsLogger;
 
-import remoteconfig.RemoteConfig;
-
 import config.ConfigHolder;
 
 /**
@@ -93,7 +91,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 if (application.fragmentHelper.l()) {
                     try {
                         // The remote config decides how often the ad may be shown.
-                        if (Math.random() <= Double.parseDouble(((RemoteConfig) application.remoteConfig.remoteConfig).getString("APP_OPEN_AD_CHANCE"))) {
+                        if (Math.random() <= Double.parseDouble(application.remoteConfig.remoteConfig.getString("APP_OPEN_AD_CHANCE"))) {
                             application.analytics.logEvent("APP_OPEN_AD_SHOWN", "app open ad show attempt");
                             manager.isShowingAd = true;
                             manager.appOpenAd.show(activity);

@@ -23,8 +23,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.home.PremiumClickListener;
 
-import remoteconfig.RemoteConfig;
-
 import config.ConfigHolder;
 
 /**
@@ -56,9 +54,9 @@ public class PremiumActivity extends AppCompatActivity {
     }
 
     public final void updatePriceUi() {
-        String currentPrice = ((RemoteConfig) remoteConfig.remoteConfig).getString("SALE_PRICE");
-        String originalPrice = ((RemoteConfig) remoteConfig.remoteConfig).getString("ORIGINAL_PRICE");
-        String offer = ((RemoteConfig) remoteConfig.remoteConfig).getString("SALE_OFFER_PERCENT");
+        String currentPrice = remoteConfig.remoteConfig.getString("SALE_PRICE");
+        String originalPrice = remoteConfig.remoteConfig.getString("ORIGINAL_PRICE");
+        String offer = remoteConfig.remoteConfig.getString("SALE_OFFER_PERCENT");
 
         // Equal strings mean no sale. The compare is on text, so "4.99" against "4.990" still
         // counts as a sale.
@@ -91,7 +89,7 @@ public class PremiumActivity extends AppCompatActivity {
             salePrice.setText(Html.fromHtml(pricetext), TextView.BufferType.SPANNABLE);
             saleAlertText.setText(Html.fromHtml(saletext), TextView.BufferType.SPANNABLE);
 
-            limitedText.setText(((RemoteConfig) remoteConfig.remoteConfig).getString("SALE_DESCRIPTION"));
+            limitedText.setText(remoteConfig.remoteConfig.getString("SALE_DESCRIPTION"));
         }
     }
 

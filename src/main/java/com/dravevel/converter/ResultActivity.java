@@ -59,8 +59,6 @@ import app.result.ui.ResultActionListener;
 
 import database.HistoryDatabase;
 
-import remoteconfig.RemoteConfig;
-
 import model.HistoryData;
 
 import vibration.VibrationHelper;
@@ -164,9 +162,9 @@ public class ResultActivity extends AppCompatActivity {
         Button removeAds = (Button) removeAdDialog.findViewById(R.id.removeAds);
 
         // Dialog texts come from remote config, so they can change without an app update.
-        mainText.setText(((RemoteConfig) remoteConfig.remoteConfig).getString("REMOVE_AD_DIALOG_TITLE"));
-        descriptionText.setText(((RemoteConfig) remoteConfig.remoteConfig).getString("REMOVE_AD_DIALOG_DESCRIPTION"));
-        removeAds.setText(((RemoteConfig) remoteConfig.remoteConfig).getString("REMOVE_AD_DIALOG_BUTTON"));
+        mainText.setText(remoteConfig.remoteConfig.getString("REMOVE_AD_DIALOG_TITLE"));
+        descriptionText.setText(remoteConfig.remoteConfig.getString("REMOVE_AD_DIALOG_DESCRIPTION"));
+        removeAds.setText(remoteConfig.remoteConfig.getString("REMOVE_AD_DIALOG_BUTTON"));
 
         removeAds.setOnClickListener(new ResultActionClickListener(this,4));
         closeDialog.setOnClickListener(new ResultActionClickListener(this,5));
